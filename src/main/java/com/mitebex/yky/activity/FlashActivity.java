@@ -1,0 +1,144 @@
+package com.mitebex.yky.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.message.PushAgent;
+import com.umeng.update.UmengUpdateAgent;
+import com.mitebex.yky.R;
+import com.mitebex.yky.app.App;
+import com.mitebex.yky.service.DownLoadImageService;
+import com.mitebex.yky.views.IImageView;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import unnamed.AppUtils;
+import unnamed.FlashHandler;
+import unnamed.FlashNavigationTask;
+import unnamed.FlashUpdateListener;
+import unnamed.ImageUtils;
+import unnamed.LocationHelper;
+import unnamed.Prefs;
+
+/**
+ * 
+ * @description:应用程序欢迎画面
+ */
+public class FlashActivity extends Activity {
+	private LocationHelper updateChecker;
+	private Handler handler = new FlashHandler(this);
+	private boolean ready;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		setContentView(R.layout.flash_layout);
+
+		if (AppUtils.isNetworkConnected(FlashActivity.this)) {
+			Intent newService = new Intent(FlashActivity.this, DownLoadImageService.class);
+			startService(newService);
+			PushAgent mPushAgent = PushAgent.getInstance(FlashActivity.this);
+			mPushAgent.enable();
+			updateChecker = new LocationHelper(getApplicationContext(), handler, false);
+			UmengUpdateAgent.setDeltaUpdate(false);
+			UmengUpdateAgent.forceUpdate(App.getInstance());
+			UmengUpdateAgent.setUpdateListener(new FlashUpdateListener(this));
+		} else {
+			AppUtils.showToast(FlashActivity.this, "请您确认网络是否已连接!");
+		}
+		IImageView iv = (IImageView) findViewById(R.id.flashBg_iv);
+		PushAgent mPushAgent = PushAgent.getInstance(FlashActivity.this);
+		mPushAgent.onAppStart();
+		DisplayMetrics metrics = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(metrics);
+		int screenWidth = metrics.widthPixels;
+		int screenHeight = metrics.heightPixels;
+		if (Prefs.getInstance().getFloat2("width_rate", -1) == -1) {
+			Prefs.getInstance().putFloat("width_rate", screenWidth / (float) 800);
+			Prefs.getInstance().putFloat("height_rate", screenHeight / (float) 1280);
+		}
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+		Date curDate = new Date();
+		String str = formatter.format(curDate);
+		String cleanDataTime = Prefs.getInstance().getString2("clean_data_time", null);
+		if (cleanDataTime != null) {
+			int cleanDataTime_ = Integer.parseInt(cleanDataTime.substring(cleanDataTime.lastIndexOf("-") + 1));
+			int str_ = Integer.parseInt(str.substring(str.lastIndexOf("-") + 1));
+			if (Math.abs(str_ - cleanDataTime_) >= 10) {
+				AppUtils.deleteDirectory(AppUtils.getCachePath());
+				Prefs.getInstance().putString("clean_data_time", str);
+			}
+		} else {
+			Prefs.getInstance().putString("clean_data_time", str);
+		}
+
+		String imgName = Prefs.getInstance()
+				.getString2("flashPage_imageName", "");
+		screenHeight = screenHeight - 40;
+		Bitmap bm = ImageUtils.decodeSampledFile(imgName, screenWidth,
+				screenHeight);
+		if (bm != null) {
+			iv.setImageBitmap(bm);
+		} else {
+			iv.setBackgroundResource(R.drawable.guid_three);
+			Prefs.getInstance().remove("flashPage_imageName");
+		}
+
+	}
+
+	public static void markReady(FlashActivity activity) {
+		activity.ready = true;
+	}
+	
+	public static LocationHelper getUpdateChecker(FlashActivity activity) {
+		return activity.updateChecker;
+	}
+	
+	public static Handler getHandler(FlashActivity activity) {
+		return activity.handler;
+	}
+	
+	public static void navigateNext(FlashActivity activity) {
+		Intent intent = new Intent();
+		if (Prefs.getInstance().getBoolean2("readed_guide", false)) {
+			intent.setClass(activity, MainActivity.class);
+		} else {
+			intent.setClass(activity, GuideActivity.class);
+		}
+		activity.startActivity(intent);
+		activity.finish();
+	}
+
+	
+	public static void startSplash(FlashActivity activity) {
+		activity.scheduleJump();
+	}
+	private void scheduleJump() {
+		handler.postDelayed(new FlashNavigationTask(this), 1000);
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (AppUtils.isNetworkConnected(FlashActivity.this)) {
+			if (ready) {
+				MobclickAgent.onResume(FlashActivity.this);
+				scheduleJump();
+			}
+		} else {
+			AppUtils.showToast(FlashActivity.this, "请先打开你的网络!");
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(FlashActivity.this);
+	}
+}

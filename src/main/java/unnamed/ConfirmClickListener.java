@@ -1,0 +1,17 @@
+package unnamed;
+
+import android.view.View;
+
+final class ConfirmClickListener implements View.OnClickListener {
+   final RedPacketDialog holder;
+
+   ConfirmClickListener(RedPacketDialog holder) {
+      this.holder = holder;
+   }
+
+   @Override
+   public final void onClick(View v) {
+      holder.activity.confirmed = true;
+      holder.dialog.dismiss();
+   }
+}

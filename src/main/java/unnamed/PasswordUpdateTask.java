@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+public final class PasswordUpdateTask extends ApiRequest<SupplierInfo> {
+	public PasswordUpdateTask(Callback<SupplierInfo> callback) {
+		super(callback);
+	}
+
+	public final void updatePassword(String phone, String password) {
+		execute(new UpdatePasswordWorker(phone, password));
+	}
+
+	final class UpdatePasswordWorker implements Runnable {
+		private String phone;
+		private String password;
+
+		public UpdatePasswordWorker(String phone, String password) {
+			this.phone = phone;
+			this.password = password;
+		}
+
+		@Override
+		public final void run() {
+			try {
+				HashMap<String, Object> map = buildParams(false);
+				map.put("userInfo.uiPhone", phone);
+				map.put("userInfoOther.uiPwd", CryptoUtil.encrypt(password));
+				String json = HttpHelper.getInstance().postForString(
+						"http://interface.couponapp.example/amd/updateClientUserPwd_clientUser.action", map);
+				ApiResult<SupplierInfo> result = null;
+				if (json != null) {
+					result = new ApiResult<SupplierInfo>();
+					JSONObject jsonObject = new JSONObject(json);
+					result.setCode(jsonObject.getInt("code"));
+					result.setExtra(jsonObject.getString("msg"));
+				}
+
+				deliver(result);
+			}
+			catch (Exception e) {
+				e.printStackTrace();
+				handler.sendEmptyMessage(-1000);
+			}
+		}
+
+	}
+}

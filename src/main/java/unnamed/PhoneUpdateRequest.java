@@ -1,0 +1,58 @@
+package unnamed;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+
+/**
+ * 更改电话异步请求
+ */
+public final class PhoneUpdateRequest extends AsyncLoader<ProductInfo> {
+	public PhoneUpdateRequest(Callback<ProductInfo> callback) {
+		super(callback);
+	}
+
+	/**
+	 * 更改电话接口
+	 */
+	public final void updatePhone(String phone) {
+		execute(new SubmitTask(phone));
+	}
+
+	/**
+	 * 任务线程
+	 */
+	final class SubmitTask implements Runnable {
+		private String phone;
+
+		public SubmitTask(String phone) {
+			this.phone = phone;
+		}
+
+		@Override
+		public final void run() {
+			try {
+				HashMap<String, Object> params = buildParams(true);
+				params.put("userInfo.uiPhone", phone);
+
+				Prefs prefs = Prefs.getInstance();
+				params.put("userInfo.uiId", Prefs.getString2("user_id", ""));
+				String response = HttpRequester.getInstance().postForString(
+						"http://interface.server.example/amd/updateTbUserAccount_clientUser.action", params);
+				PageResult<ProductInfo> result = null;
+				if (response != null) {
+					result = new PageResult<ProductInfo>();
+					JSONObject object = new JSONObject(response);
+					ProductInfo info = new ProductInfo();
+					result.setCode(object.getInt("code"));
+					result.setExtra(object.getString("msg"));
+					result.setData(info);
+				}
+				deliver(result);
+			} catch (Exception e) {
+				e.printStackTrace();
+				handler.sendEmptyMessage(-1000);
+			}
+		}
+	}
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class PrizeListPageRequest extends AsyncLoader<PrizeInfo> {
+
+	public PrizeListPageRequest(Callback<PrizeInfo> callback) {
+		super(callback);
+	}
+
+	public void loadPrizePage(int page, String spk, String pk) {
+		execute(new PrizeListPageRunnable(page, spk, pk));
+	}
+
+	final class PrizeListPageRunnable implements Runnable {
+
+		public PrizeListPageRunnable(int page, String spk, String pk) {
+			this.page = page;
+			this.supplierKindId = spk;
+			this.kindId = pk;
+		}
+
+		@Override
+		public void run() {
+			try {
+				final HashMap<String, Object> params = buildParams(false);
+				params.put("page", page);
+				
+				Prefs.getInstance();
+				params.put("ciName", Prefs.getString2("city", ""));
+				params.put("prize.supplierKindId", supplierKindId);
+				params.put("prize.kindId", kindId);
+
+				HttpRequester.getInstance();
+				String string = HttpRequester.postForString("http://interface.signapp.example/amd/viewPrizeListForClient_prizeJson.action", params);
+				ApiResult<PrizeInfo> result = null;
+				if (string != null) {
+					result = new ApiResult<PrizeInfo>();
+					JSONObject json = new JSONObject(string);
+					result.setCode(json.getInt("code"));
+					result.setExtra(json.getString("msg"));
+
+					if (result.getCode() == 0 && json.has("data")) {
+						result.setTotal(json.getInt("rowCount"));
+						
+						JSONArray array = json.getJSONArray("data");
+						ArrayList<PrizeInfo> coupons = new ArrayList<PrizeInfo>();
+						for (int i = 0, size = array.length(); i < size; i++) {
+							JSONObject object = array.getJSONObject(i);
+							PrizeInfo couponInfo = new PrizeInfo();
+							couponInfo.setCode(object.getString("pdrId"));
+							couponInfo.setType(object.getInt("prizeAmount2"));
+							couponInfo.setSummary(object.getString("validDate"));
+							couponInfo.setShopName(object.getString("prizeDesc"));
+							couponInfo.setPhoto(object.getString("prizeLowUrl"));
+							couponInfo.setPrizeName(object.getString("prizeName"));
+							couponInfo.setPrice(object.getDouble("prizePrice"));
+							couponInfo.setPhone(object.getString("prizeUrl"));
+							couponInfo.setBusinessName(object.getString("supplierName"));
+							couponInfo.setValidity(object.getString("supplierAddress"));
+							couponInfo.setStartTime(object.getString("supplierPhone"));
+							couponInfo.setLatitude(object.getDouble("lon"));
+							couponInfo.setLongitude(object.getDouble("lat"));
+							couponInfo.setThumbnail(object.getString("supplierId"));
+							couponInfo.setPrizeId(object.getString("ciName"));
+							coupons.add(couponInfo);
+						}
+						result.setList(coupons);
+					}
+				}
+				deliver(result);
+			} catch (Exception e) {
+				e.printStackTrace();
+				handler.sendEmptyMessage(-1000);
+			}
+		}
+
+		private String supplierKindId;
+		private String kindId;
+		private int page;
+	}
+}

@@ -1,0 +1,73 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 充值列表任务处理器
+ */
+public final class RechargeListTask extends ApiRequest<RechargeRecord> {
+
+	public RechargeListTask(Callback<RechargeRecord> callback) {
+		super(callback);
+	}
+
+	public final void loadRechargeList(int status, int page) {
+		execute(new RechargeListWorker(status, page));
+	}
+
+	final class RechargeListWorker implements Runnable {
+		private int isPayment;
+		private int page;
+
+		public RechargeListWorker(int isPayment, int page) {
+			this.isPayment = isPayment;
+			this.page = page;
+		}
+
+		@Override
+		public final void run() {
+			try {
+				HashMap<String, Object> map = buildParams(true);
+				map.put("isPayment", isPayment);
+				map.put("page", page);
+				String json = HttpHelper.getInstance().postForString(
+						"http://interface.couponapp.example/amd/viewRechargeListForClient_rechargeClient.action", map);
+				ApiResult<RechargeRecord> result = null;
+				if (json != null) {
+					result = new ApiResult<RechargeRecord>();
+					JSONObject object = new JSONObject(json);
+					result.setCode(object.getInt("code"));
+					result.setExtra(object.getString("msg"));
+					if (object.getInt("code") == 0) {
+						if (!object.isNull("data")) {
+							result.setTotal(object.getInt("rowCount"));
+
+							JSONArray array = object.getJSONArray("data");
+							ArrayList<RechargeRecord> list = new ArrayList<RechargeRecord>();
+							for (int s = 0; s < array.length(); s++) {
+								JSONObject json2 = array.getJSONObject(s);
+								RechargeRecord info2 = new RechargeRecord();
+								info2.setName(json2.getString("orderNum"));// 订单编号
+								info2.setWebsite(json2.getString("money"));// 现金
+								info2.setZipCode(json2.getString("makeTime"));// 充值时间
+								info2.setFax(json2.getString("rechargeWay"));// 充值方式
+								list.add(info2);
+							}
+							result.setList(list);
+						}
+					}
+				}
+
+				deliver(result);
+			}
+			catch (Exception e) {
+				e.printStackTrace();
+				handler.sendEmptyMessage(-1000);
+			}
+		}
+	}
+}

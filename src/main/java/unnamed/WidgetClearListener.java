@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.unionpay.mobile.android.widgets.h;
+
+public final class WidgetClearListener
+    implements View.OnClickListener
+{
+
+    public WidgetClearListener(h h1)
+    {
+        widget = h1;
+    }
+
+    /**
+     * Forwards every click to the widget's e().
+     */
+    public final void onClick(View view)
+    {
+        widget.e();
+    }
+
+    final h widget;
+}
