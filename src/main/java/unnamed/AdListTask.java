@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * 广告列表任务处理器
  */
-public final class AdListTask extends ApiRequest<PrizeInfo> {
+public final class AdListTask extends AsyncLoader<PrizeInfo> {
 	public AdListTask(Callback<PrizeInfo> callback) {
 		super(callback);
 	}
@@ -26,14 +26,14 @@ public final class AdListTask extends ApiRequest<PrizeInfo> {
 			try {
 				HashMap<String, Object> map = buildParams(false);
 				// 城市地理信息
-				String ciName = PrefsUtil.getInstance().getString("city", "");// 市
+				String ciName = Prefs.getInstance().getString("city", "");// 市
 				map.put("ciName", ciName);
 
-				String json = HttpHelper.getInstance().postForString(
+				String json = HttpRequester.getInstance().postForString(
 						"http://interface.couponapp.example/amd/viewAdList_adJson.action", map);
-				ApiResult<PrizeInfo> result = null;
+				PageResult<PrizeInfo> result = null;
 				if (json != null) {
-					result = new ApiResult<PrizeInfo>();
+					result = new PageResult<PrizeInfo>();
 					JSONObject jsonObject = new JSONObject(json);
 					result.setCode(jsonObject.getInt("code"));
 					result.setExtra(jsonObject.getString("msg"));
@@ -47,7 +47,7 @@ public final class AdListTask extends ApiRequest<PrizeInfo> {
 
 								prizeInfo.setCode(subJson.getString("adId"));
 								prizeInfo.setImageUrl(subJson.getString("adUrl"));
-								prizeInfo.setLinkUrl(subJson.getString("linkUrl"));
+								prizeInfo.setRemark(subJson.getString("linkUrl"));
 
 								list.add(prizeInfo);
 

@@ -24,7 +24,7 @@ public final class AppInfoFetchTask extends UMAsyncTask {
     }
 
     @Override
-    protected final Object doInBackground() {
+    public final Object doInBackground() {
         com.umeng.socialize.controller.impl.l util = new com.umeng.socialize.controller.impl.l(
                 this.owner.a_3);
         // actionBarInit runs only when util.a(context) is false, and before the request is sent.
@@ -37,7 +37,7 @@ public final class AppInfoFetchTask extends UMAsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object result) {
+    public final void onPostExecute(Object result) {
         com.umeng.socialize.net.f responce = (com.umeng.socialize.net.f) result;
         if (responce != null) {
             com.umeng.socialize.controller.impl.a.a(this.owner,

@@ -45,9 +45,9 @@ public final class BagsDeleteCallback
       this.activity.removeDialog(0);
       // Only the visible tab's list reloads; 0 is View.VISIBLE.
       if (BagsFragmentActivity.getBagsUsedTextView(this.activity).getVisibility() == 0)
-        BagsFragmentActivity.getBagUsedFragment(this.activity).refresh();
+        BagsFragmentActivity.getBagUsedFragment(this.activity).onRefresh();
       else if (BagsFragmentActivity.getBagsDatedTextView(this.activity).getVisibility() == 0)
-        BagsFragmentActivity.getBagDatedFragment(this.activity).refresh();
+        BagsFragmentActivity.getBagDatedFragment(this.activity).onRefresh();
       // The selection is cleared only on success; a failure keeps it.
       this.activity.selectedItems.clear();
       AppUtils.showToast(this.activity, "删除成功!");

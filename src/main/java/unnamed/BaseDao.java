@@ -21,10 +21,10 @@ public abstract class BaseDao {
     protected final void openDatabase() {
         dbLock.lock();
         try {
-            this.database = DatabaseHelper.getInstance().getWritableDatabase();
+            this.database = StatisticsDbHelper.newInstance().getWritableDatabase();
         } catch (Exception e) {
             // Falls back to a readable database if the writable one cannot be opened.
-            this.database = DatabaseHelper.getInstance().getReadableDatabase();
+            this.database = StatisticsDbHelper.newInstance().getReadableDatabase();
         }
     }
 

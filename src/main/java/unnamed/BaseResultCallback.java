@@ -4,7 +4,7 @@ package unnamed;
  * Passes results to onResult2; errors and loading changes are dropped, and being final, subclasses
  * cannot handle them.
  */
-public abstract class BaseResultCallback<T> implements RequestTask.Callback<T> {
+public abstract class BaseResultCallback<T> implements AsyncLoader.Callback<T> {
 
 	public abstract void onResult2(PageResult<T> result);
 

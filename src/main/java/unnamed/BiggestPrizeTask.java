@@ -5,8 +5,8 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class BiggestPrizeTask extends ApiRequest<BiggestPrize> {
-	public BiggestPrizeTask(Callback<BiggestPrize> callback) {
+public final class BiggestPrizeTask extends AsyncLoader<SummaryInfo> {
+	public BiggestPrizeTask(Callback<SummaryInfo> callback) {
 		super(callback);
 	}
 
@@ -19,17 +19,17 @@ public final class BiggestPrizeTask extends ApiRequest<BiggestPrize> {
 		public final void run() {
 			try {
 				HashMap<String, Object> map = buildParams(false);
-				String json = HttpHelper.getInstance().postForString("http://interface.couponapp.example/amd/viewPrizeBigest_couponsJson.action", map);
-				ApiResult<BiggestPrize> result = null;
+				String json = HttpRequester.getInstance().postForString("http://interface.couponapp.example/amd/viewPrizeBigest_couponsJson.action", map);
+				PageResult<SummaryInfo> result = null;
 				if (json != null) {
-					result = new ApiResult<BiggestPrize>();
+					result = new PageResult<SummaryInfo>();
 					JSONObject jsonObject = new JSONObject(json);
 					result.setCode(jsonObject.getInt("code"));
 					result.setExtra(jsonObject.getString("msg"));
 					if (result.getCode() == 0) {
 						JSONArray jsonArray = jsonObject.getJSONArray("data");
 						JSONObject subJson = jsonArray.getJSONObject(0);
-						BiggestPrize item = new BiggestPrize();
+						SummaryInfo item = new SummaryInfo();
 						item.setCode(subJson.getString("prizeName"));
 						item.setName(subJson.getString("uiName"));
 						item.setStatus(subJson.getInt("count"));

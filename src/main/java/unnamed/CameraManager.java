@@ -22,7 +22,7 @@ public final class CameraManager {
 	public Rect framingRect;
 	public boolean previewing;
 
-	private final boolean initialized = true;
+	public boolean initialized;
 	public static CameraManager instance;
 
 	/**

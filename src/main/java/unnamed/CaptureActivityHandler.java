@@ -7,6 +7,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.mitebex.yky.R;
 import com.mitebex.yky.activity.Parse2DCodeActivity;
 
@@ -50,7 +52,7 @@ public final class CaptureActivityHandler extends Handler {
 
 			if (bundle != null) bundle.getParcelable("barcode_bitmap");
 
-			activity.handleDecode((DecodeResult) message.obj);
+			activity.handleDecode((Result) message.obj);
 			break;
 		case R.id.decode_failed:
 			// After a failed decode the next frame is requested at once, which keeps the loop

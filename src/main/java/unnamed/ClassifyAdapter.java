@@ -79,7 +79,7 @@ public final class ClassifyAdapter extends BaseListAdapter
       localClassifyViewHolder.rightLine.setVisibility(0);
     }
     // The image is loaded from getImageUrl() on every bind, including for recycled rows.
-    ImageLoader.displayImage(localClassifyViewHolder.logo, this.items.get(paramInt).getImageUrl());
+    imageLoader.display(localClassifyViewHolder.logo, this.items.get(paramInt).getImageUrl());
     localClassifyViewHolder.content.setText(this.items.get(paramInt).getName());
     return paramView;
   }

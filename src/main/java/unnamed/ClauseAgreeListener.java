@@ -18,7 +18,7 @@ final class ClauseAgreeListener implements View.OnClickListener {
 		// Dismisses first, then stores "agree_clause" as true before the activity updates the
 		// city.
 		owner.dialog.dismiss();
-		PrefsUtil.getInstance().putBoolean("agree_clause", true);
+		Prefs.getInstance().putBoolean("agree_clause", true);
 		activity.updateCity();
 	}
 }

@@ -11,7 +11,7 @@ final class ConfirmClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      holder.activity.confirmed = true;
+      holder.activity.enabled = true;
       holder.dialog.dismiss();
    }
 }

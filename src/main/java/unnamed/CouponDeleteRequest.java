@@ -30,7 +30,7 @@ public final class CouponDeleteRequest extends AsyncLoader<ProductInfo> {
 				String dbSign = AppInfo.getMetaData("YUNTU_SIGN");
 
 				params.put("db_account", dbAccount);
-				params.put("db_sign", PasswordCipher.encrypt(dbSign));
+				params.put("db_sign", HttpUtils.md5(dbSign));
 
 				if (useCouponsIdStr)
 					params.put("couponsIdStr", couponsId);
@@ -39,9 +39,9 @@ public final class CouponDeleteRequest extends AsyncLoader<ProductInfo> {
 
 				HttpRequester.getInstance();
 				String string = HttpRequester.postForString("http://interface.signapp.example/amd/deledtAMDCoupons_couponsJson.action", params);
-				ApiResult<ProductInfo> result = null;
+				PageResult<ProductInfo> result = null;
 				if (string != null) {
-					result = new ApiResult<ProductInfo>();
+					result = new PageResult<ProductInfo>();
 					JSONObject json = new JSONObject(string);
 					result.setCode(json.getInt("code"));
 					result.setExtra(json.getString("msg"));

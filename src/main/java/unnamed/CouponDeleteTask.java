@@ -4,8 +4,8 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public final class CouponDeleteTask extends ApiRequest<SupplierInfo> {
-	public CouponDeleteTask(Callback<SupplierInfo> callback) {
+public final class CouponDeleteTask extends AsyncLoader<ProductInfo> {
+	public CouponDeleteTask(Callback<ProductInfo> callback) {
 		super(callback);
 	}
 
@@ -24,19 +24,19 @@ public final class CouponDeleteTask extends ApiRequest<SupplierInfo> {
 		public final void run() {
 			try {
 				HashMap<String, Object> map = buildParams(true);
-				map.put("db_account", AppConfig.getMetaData("YUNTU_NAME"));
-				map.put("db_sign", CryptoUtil.encrypt(AppConfig.getMetaData("YUNTU_SIGN")));
+				map.put("db_account", AppInfo.getMetaData("YUNTU_NAME"));
+				map.put("db_sign", HttpUtils.md5(AppInfo.getMetaData("YUNTU_SIGN")));
 				map.put("couponsIdStr", couponIds);
-				String json = HttpHelper.getInstance().postForString(
+				String json = HttpRequester.getInstance().postForString(
 						"http://interface.couponapp.example/amd/" + "deledtAMDCouponsForChange_couponsJson.action", map);
-				ApiResult<SupplierInfo> result = null;
+				PageResult<ProductInfo> result = null;
 				if (json != null) {
-					result = new ApiResult<SupplierInfo>();
+					result = new PageResult<ProductInfo>();
 					JSONObject jsonObject = new JSONObject(json);
 					result.setCode(jsonObject.getInt("code"));
 					result.setExtra(jsonObject.getString("msg"));
 					if (result.getCode() == 0) {
-						SupplierInfo testiService = new SupplierInfo();
+						ProductInfo testiService = new ProductInfo();
 						testiService.setRank(jsonObject.getInt("silverCoin"));// 将元币保存在rank字段中
 						testiService.setLevel(jsonObject.getInt("gold"));// 将金币保存在level字段中
 						result.setData(testiService);

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
+import com.google.zxing.LuminanceSource;
+
 /**
  * Luminance view of a rectangle inside a larger row-major byte buffer of dataWidth by dataHeight
  * bytes.
@@ -26,8 +28,8 @@ public final class CroppedLuminanceSource extends LuminanceSource {
 
 	@Override
 	public byte[] getRow(int y, byte[] row) {
-		if (y < 0 || y >= height) throw new IllegalArgumentException("Requested row is outside the image: " + y);
-		int width = this.width;
+		if (y < 0 || y >= getHeight()) throw new IllegalArgumentException("Requested row is outside the image: " + y);
+		int width = getWidth();
 		// The caller's array is reused when it is long enough; otherwise a new one is allocated.
 		if (row == null || row.length < width) row = new byte[width];
 		// For example, with dataWidth 480, top 100, left 80 and y 2, the offset is 102*480+80 =
@@ -39,8 +41,8 @@ public final class CroppedLuminanceSource extends LuminanceSource {
 
 	@Override
 	public byte[] getMatrix() {
-		int width = this.width;
-		int height = this.height;
+		int width = getWidth();
+		int height = getHeight();
 		// A full-size crop returns the backing array itself, so callers must not modify it.
 		if (width == dataWidth && height == dataHeight) return data;
 		int area = width * height;
@@ -61,8 +63,8 @@ public final class CroppedLuminanceSource extends LuminanceSource {
 	}
 
 	public Bitmap renderCroppedBitmap() {
-		int width = this.width;
-		int height = this.height;
+		int width = getWidth();
+		int height = getHeight();
 		int[] pixels = new int[width * height];
 		byte[] yuv = data;
 		int inputOffset = top * dataWidth + left;

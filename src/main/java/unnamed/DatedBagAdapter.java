@@ -84,7 +84,7 @@ public final class DatedBagAdapter extends BaseListAdapter {
             viewHolder.selectedMark.setVisibility(View.GONE);
         }
 
-        ImageLoader.displayImage(viewHolder.bagImage, bagItem.getPhoto());
+        imageLoader.display(viewHolder.bagImage, bagItem.getPhoto());
         viewHolder.businessName.setText(bagItem.getBusinessName());
         viewHolder.prizeName.setText(bagItem.getPrizeName());
         viewHolder.valueTime.setText(bagItem.getSummary());

@@ -7,6 +7,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 import com.mitebex.yky.R;
 import com.mitebex.yky.activity.Parse2DCodeActivity;
 
@@ -24,6 +29,7 @@ final class DecodeHandler extends Handler {
 
 	DecodeHandler(Parse2DCodeActivity activity) {
 		multiFormatReader = new MultiFormatReader();
+		multiFormatReader.setHints((Hashtable) null);
 		this.activity = activity;
 	}
 
@@ -81,15 +87,11 @@ final class DecodeHandler extends Handler {
 				}
 				break;
 			}
-			BinaryBitmap bitmap = new BinaryBitmap(new ImageBinarizer(source));
+			BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
 			// 读取对象;
-			DecodeResult rawResult = null;
+			Result rawResult = null;
 
 			try {
-				// Hints are set to null only while readers is still null.
-				if (multiFormatReader.readers == null) {
-					multiFormatReader.setHints((Hashtable) null);
-				}
 				rawResult = multiFormatReader.decodeWithState(bitmap);
 			} catch (ReaderException re) {
 				// 解码失败，结果为空；

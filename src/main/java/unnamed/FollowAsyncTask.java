@@ -36,12 +36,12 @@ public final class FollowAsyncTask extends UMAsyncTask {
     }
 
     @Override
-    protected final Object doInBackground() {
+    public final Object doInBackground() {
         return controller.follow(this.context, pair, this.platforms);
     }
 
     @Override
-    protected final void onPostExecute(Object result) {
+    public final void onPostExecute(Object result) {
         MultiStatus multiStatus = (MultiStatus) result;
 
         super.onPostExecute(multiStatus);

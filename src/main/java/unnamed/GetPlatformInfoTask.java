@@ -29,12 +29,12 @@ public final class GetPlatformInfoTask extends UMAsyncTask {
     }
 
     @Override
-    protected final Object doInBackground() {
+    public final Object doInBackground() {
         return this.controller.getPlatformInfo(this.context, this.pair);
     }
 
     @Override
-    protected final void onPostExecute(Object result) {
+    public final void onPostExecute(Object result) {
         com.umeng.socialize.net.x fuResp = (com.umeng.socialize.net.x) result;
 
         super.onPostExecute(fuResp);

@@ -5,6 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -184,16 +189,16 @@ public final class ImageUtils {
 		Bitmap bitmap = null;
 
 		try {
-			at matrix = new ai().a(text, Z.a);
-			int width = matrix.a;
-			int height = matrix.b;
+			BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 0, 0);
+			int width = matrix.getWidth();
+			int height = matrix.getHeight();
 			int[] pixels = new int[width * height];
 
 			// 仅填充黑色模块，其余像素保持透明
 			for (int y = 0; y < height; y++) {
 				int offset = y * width;
 				for (int x = 0; x < width; x++) {
-					if (matrix.a(x, y)) {
+					if (matrix.get(x, y)) {
 						pixels[offset + x] = 0xff000000;
 					}
 				}
@@ -202,7 +207,7 @@ public final class ImageUtils {
 			bitmap = Bitmap.createBitmap(width, height,
 					Bitmap.Config.ARGB_4444);
 			bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-		} catch (ar e) {
+		} catch (WriterException e) {
 			e.printStackTrace();
 			bitmap = null;
 		}

@@ -4,8 +4,8 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public final class LoginTask extends ApiRequest<SupplierInfo> {
-	public LoginTask(Callback<SupplierInfo> callback) {
+public final class LoginTask extends AsyncLoader<ProductInfo> {
+	public LoginTask(Callback<ProductInfo> callback) {
 		super(callback);
 	}
 
@@ -27,12 +27,12 @@ public final class LoginTask extends ApiRequest<SupplierInfo> {
 			try {
 				HashMap<String, Object> map = buildParams(false);
 				map.put("userInfo.uiPhone", phone);
-				map.put("userInfoOther.uiPwd", CryptoUtil.encrypt(password));
-				String json = HttpHelper.getInstance().postForString(
+				map.put("userInfoOther.uiPwd", HttpUtils.md5(password));
+				String json = HttpRequester.getInstance().postForString(
 						"http://interface.couponapp.example/amd/clientLoginUser_clientUser.action", map);
-				ApiResult<SupplierInfo> result = null;
+				PageResult<ProductInfo> result = null;
 				if (json != null) {
-					result = new ApiResult<SupplierInfo>();
+					result = new PageResult<ProductInfo>();
 					JSONObject jsonObject = new JSONObject(json);
 					result.setCode(jsonObject.getInt("code"));
 					result.setExtra(jsonObject.getString("msg"));
@@ -40,7 +40,7 @@ public final class LoginTask extends ApiRequest<SupplierInfo> {
 						result.setMessage(jsonObject.getString("reponseToken"));
 					}
 					if (result.getCode() == 0) {
-						SupplierInfo testiService = new SupplierInfo();
+						ProductInfo testiService = new ProductInfo();
 						testiService.setDescription(jsonObject.getString("uiId"));// 将id保存在描述中
 						testiService.setLink(jsonObject.getString("phone"));// 将手机号保存在link字段中
 						testiService.setRank(jsonObject.getInt("silverCoin"));// 将元币保存在rank字段中

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.zxing.BarcodeFormat;
 import com.mitebex.yky.activity.Parse2DCodeActivity;
 
 import java.util.Vector;

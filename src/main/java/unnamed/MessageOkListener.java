@@ -15,6 +15,6 @@ final class MessageOkListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		owner.dialog.dismiss();
 		// Only the OK button sets the key; a back-cancel leaves it unset.
-		PrefsUtil.getInstance().putBoolean(key, true);
+		Prefs.getInstance().putBoolean(key, true);
 	}
 }

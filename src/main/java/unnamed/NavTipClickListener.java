@@ -13,6 +13,6 @@ final class NavTipClickListener implements View.OnClickListener {
 	public final void onClick(final View view) {
 		owner.dialog.dismiss();
 		// Stored under "i_konw_nav" once the user taps through.
-		PrefsUtil.getInstance().putBoolean("i_konw_nav", true);
+		Prefs.getInstance().putBoolean("i_konw_nav", true);
 	}
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Result wrapper: data holds a single item, list a page of items and total the overall count.
@@ -59,8 +60,8 @@ public final class PageResult<T> implements Serializable {
 		return this.list;
 	}
 
-	public final void setList(ArrayList<T> list) {
-		this.list = list;
+	public final void setList(List<T> list) {
+		this.list = list == null ? null : new ArrayList<T>(list);
 	}
 
 }

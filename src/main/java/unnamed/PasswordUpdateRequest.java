@@ -39,8 +39,8 @@ public final class PasswordUpdateRequest extends AsyncLoader<ProductInfo> {
 				Prefs prefs = Prefs.getInstance();
 				params.put("phoneNum",
 						Prefs.getString2("business_phone", ""));
-				params.put("supplierPwd", PasswordCipher.encrypt(oldPassword));
-				params.put("newPwd", PasswordCipher.encrypt(newPassword));
+				params.put("supplierPwd", HttpUtils.md5(oldPassword));
+				params.put("newPwd", HttpUtils.md5(newPassword));
 				params.put("supplierId",
 						Prefs.getString2("business_id", ""));
 				String response = HttpRequester.getInstance().postForString(

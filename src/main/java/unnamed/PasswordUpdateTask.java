@@ -4,8 +4,8 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public final class PasswordUpdateTask extends ApiRequest<SupplierInfo> {
-	public PasswordUpdateTask(Callback<SupplierInfo> callback) {
+public final class PasswordUpdateTask extends AsyncLoader<ProductInfo> {
+	public PasswordUpdateTask(Callback<ProductInfo> callback) {
 		super(callback);
 	}
 
@@ -27,12 +27,12 @@ public final class PasswordUpdateTask extends ApiRequest<SupplierInfo> {
 			try {
 				HashMap<String, Object> map = buildParams(false);
 				map.put("userInfo.uiPhone", phone);
-				map.put("userInfoOther.uiPwd", CryptoUtil.encrypt(password));
-				String json = HttpHelper.getInstance().postForString(
+				map.put("userInfoOther.uiPwd", HttpUtils.md5(password));
+				String json = HttpRequester.getInstance().postForString(
 						"http://interface.couponapp.example/amd/updateClientUserPwd_clientUser.action", map);
-				ApiResult<SupplierInfo> result = null;
+				PageResult<ProductInfo> result = null;
 				if (json != null) {
-					result = new ApiResult<SupplierInfo>();
+					result = new PageResult<ProductInfo>();
 					JSONObject jsonObject = new JSONObject(json);
 					result.setCode(jsonObject.getInt("code"));
 					result.setExtra(jsonObject.getString("msg"));

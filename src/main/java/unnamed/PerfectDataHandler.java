@@ -17,10 +17,10 @@ public final class PerfectDataHandler extends Handler {
      */
     public final void handleMessage(Message msg) {
         if (msg.what == 1000) {
-            PerfectPersonDataActivity.getHeadImage(this.activity).setImageBitmap(PerfectPersonDataActivity.getImageLoader(this.activity).loadBitmap(PerfectPersonDataActivity.getUserInfo(this.activity).getHeadImagePath()));
+            PerfectPersonDataActivity.getHeadImage(this.activity).setImageBitmap(PerfectPersonDataActivity.getImageLoader(this.activity).getBitmap(PerfectPersonDataActivity.getUserInfo(this.activity).getHeadImagePath()));
         } else if (msg.what == 0) {
             PerfectPersonDataActivity.getUserInfo(this.activity).setHeadImageUrl(msg.obj.toString());
-            PerfectPersonDataActivity.getSubmitter(this.activity).submit(PerfectPersonDataActivity.getUserInfo(this.activity));
+            PerfectPersonDataActivity.getSubmitter(this.activity).updateUserInfo(PerfectPersonDataActivity.getUserInfo(this.activity));
         } else {
             this.activity.hideLoading();
             AppUtils.showToast(this.activity, "操作失败!");

@@ -4,8 +4,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class PhoneCodeCheckTask extends ApiRequest<SupplierInfo> {
-	public PhoneCodeCheckTask(Callback<SupplierInfo> callback) {
+public final class PhoneCodeCheckTask extends AsyncLoader<ProductInfo> {
+	public PhoneCodeCheckTask(Callback<ProductInfo> callback) {
 		super(callback);
 	}
 
@@ -34,16 +34,16 @@ public final class PhoneCodeCheckTask extends ApiRequest<SupplierInfo> {
 					map.put("userInfo.uiPhone", phone);
 				}
 				else if (type == 3) {
-					map.put("userInfo.uiId", PrefsUtil.getInstance().getString("user_id", ""));
+					map.put("userInfo.uiId", Prefs.getInstance().getString("user_id", ""));
 				}
 				else if (type == 4) {
 					map.put("userInfo.uiPhone", phone);
 				}
-				String json = HttpHelper.getInstance().postForString(
+				String json = HttpRequester.getInstance().postForString(
 						"http://interface.couponapp.example/amd/checkPhoneCode_clientUser.action", map);
-				ApiResult<SupplierInfo> result = null;
+				PageResult<ProductInfo> result = null;
 				if (json != null) {
-					result = new ApiResult<SupplierInfo>();
+					result = new PageResult<ProductInfo>();
 					JSONObject jsonObject = new JSONObject(json);
 					result.setCode(jsonObject.getInt("code"));
 					result.setExtra(jsonObject.getString("msg"));

@@ -50,7 +50,7 @@ public final class PixelSampleHandler extends Handler {
 				}
 			}
 			// The ratio is in 0..1. For example, 300 transparent pixels out of 1200 gives 0.25.
-			ScrapeLineTextView.getTextItem(ScrapeLineTextView.DrawThread.getView(view)).scrapedRatio = (double) count
+			ScrapeLineTextView.getTextItem(ScrapeLineTextView.DrawThread.getView(view)).ratio = (double) count
 					/ (double) length;
 		}
 	}

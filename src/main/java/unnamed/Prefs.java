@@ -77,6 +77,18 @@ public final class Prefs {
 		return sp.getBoolean(pref_name, defVal);
 	}
 
+	public static String getString(String pref_name, String defVal) {
+		return getString2(pref_name, defVal);
+	}
+
+	public static int getInt(String pref_name) {
+		return getInt2(pref_name);
+	}
+
+	public static boolean getBoolean(String pref_name, boolean defVal) {
+		return getBoolean2(pref_name, defVal);
+	}
+
 	public static void remove(String pref_name) {
 		SharedPreferences sp = App.getInstance().getSharedPreferences(
 				"aimiandan", Context.MODE_PRIVATE);

@@ -29,7 +29,7 @@ public final class PrizeClassfyCallback implements AsyncLoader.Callback<Category
 		this.activity.hideLoading();
 		PrizeClassfyListActivity.getFirstListView(this.activity).setAdapter(
 				new ClassifyAdapter(this.activity, result.getList()));
-		PrizeClassfyListActivity.getClassifyLoader(this.activity).load(result.getList().get(0).getId());
+		PrizeClassfyListActivity.getClassifyLoader(this.activity).loadGoodsKind(result.getList().get(0).getId());
 	}
 
 	final PrizeClassfyListActivity activity;

@@ -19,7 +19,7 @@ public final class PrizeDetailHandler extends Handler {
     public final void handleMessage(final Message msg) {
         switch (msg.what) {
             case 1000:
-                PrizeDetailActivity.getPrizeImage(activity).setImageBitmap(PrizeDetailActivity.getImageLoader(activity).loadBitmap(PrizeDetailActivity.getPrize(activity).getPhone()));
+                PrizeDetailActivity.getPrizeImage(activity).setImageBitmap(PrizeDetailActivity.getImageLoader(activity).getBitmap(PrizeDetailActivity.getPrize(activity).getPhone()));
                 return;
             default:
                 return;

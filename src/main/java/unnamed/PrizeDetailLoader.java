@@ -28,8 +28,8 @@ public final class PrizeDetailLoader extends AsyncLoader<PrizeInfo> {
 			PageResult<PrizeInfo> result = null;
 			try {
 				Map<String, Object> params = buildParams(true);
-				params.put("db_account", AppInfo.getValue("YUNTU_NAME"));
-				params.put("db_sign", PasswordCipher.encrypt(AppInfo.getValue("YUNTU_SIGN")));
+				params.put("db_account", AppInfo.getMetaData("YUNTU_NAME"));
+				params.put("db_sign", HttpUtils.md5(AppInfo.getMetaData("YUNTU_SIGN")));
 				params.put("activePrize.activeId", activeId);
 				String body = HttpRequester.getInstance().postForString("http://interface.api.example/amd/rodomTbPrizeInfo_supplierPrizeJson.action", params);
 				if (body != null) {

@@ -6,7 +6,7 @@ import java.util.Random;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class PrizeDrawTask extends ApiRequest<PrizeInfo> {
+public final class PrizeDrawTask extends AsyncLoader<PrizeInfo> {
 	private Random random = new Random();
 
 	public PrizeDrawTask(Callback<PrizeInfo> callback) {
@@ -28,13 +28,13 @@ public final class PrizeDrawTask extends ApiRequest<PrizeInfo> {
 		public final void run() {
 			try {
 				Map<String, Object> map = buildParams(true);
-				map.put("db_account", AppConfig.getMetaData("YUNTU_NAME"));// 云图授权账号
-				map.put("db_sign", CryptoUtil.encrypt(AppConfig.getMetaData("YUNTU_SIGN")));// 云图授权标识
-				String json = HttpHelper.getInstance().postForString(
+				map.put("db_account", AppInfo.getMetaData("YUNTU_NAME"));// 云图授权账号
+				map.put("db_sign", HttpUtils.md5(AppInfo.getMetaData("YUNTU_SIGN")));// 云图授权标识
+				String json = HttpRequester.getInstance().postForString(
 						"http://interface.couponapp.example/amd/rodomRedPackage_prizeJson.action", map);
-				ApiResult<PrizeInfo> result = null;
+				PageResult<PrizeInfo> result = null;
 				if (json != null) {
-					result = new ApiResult<PrizeInfo>();
+					result = new PageResult<PrizeInfo>();
 					JSONObject jsonObject = new JSONObject(json);
 					result.setCode(jsonObject.getInt("code"));
 					result.setExtra(jsonObject.getString("msg"));
@@ -77,12 +77,12 @@ public final class PrizeDrawTask extends ApiRequest<PrizeInfo> {
 		public final void run() {
 			try {
 				Map<String, Object> map = buildParams(true);
-				map.put("db_account", AppConfig.getMetaData("YUNTU_NAME"));// 云图授权账号
-				map.put("db_sign", CryptoUtil.encrypt(AppConfig.getMetaData("YUNTU_SIGN")));// 云图授权标识
+				map.put("db_account", AppInfo.getMetaData("YUNTU_NAME"));// 云图授权账号
+				map.put("db_sign", HttpUtils.md5(AppInfo.getMetaData("YUNTU_SIGN")));// 云图授权标识
 				// 城市地理信息
-				String ciName = PrefsUtil.getInstance().getString("city", "");// 市
+				String ciName = Prefs.getInstance().getString("city", "");// 市
 				map.put("ciName", ciName);
-				String tiName = PrefsUtil.getInstance().getString("province", "");// 省
+				String tiName = Prefs.getInstance().getString("province", "");// 省
 				if (StringUtils.isNotEmpty(tiName)) {
 					map.put("tiName", tiName);
 				}
@@ -90,11 +90,11 @@ public final class PrizeDrawTask extends ApiRequest<PrizeInfo> {
 					map.put("prize.supplierKindId", supplierKindId);// 供应商分类id
 					map.put("prize.kindId", kindId);// 奖券分类id
 				}
-				String json = HttpHelper.getInstance().postForString(
+				String json = HttpRequester.getInstance().postForString(
 						"http://interface.couponapp.example/amd/rodomTbPrizeInfo_prizeJson.action", map);
-				ApiResult<PrizeInfo> result = null;
+				PageResult<PrizeInfo> result = null;
 				if (json != null) {
-					result = new ApiResult<PrizeInfo>();
+					result = new PageResult<PrizeInfo>();
 					JSONObject jsonObject = new JSONObject(json);
 					result.setCode(jsonObject.getInt("code"));
 					result.setExtra(jsonObject.getString("msg"));
@@ -120,14 +120,14 @@ public final class PrizeDrawTask extends ApiRequest<PrizeInfo> {
 							item.setStartTime(subJson.getString("supplierPhone"));// 将电话保存在开始时间中
 							item.setBusinessAddress(subJson.getString("address"));// 将地址保存在商家地址中
 
-							item.setCouponCode(subJson.getString("couponsCode"));// 奖券密码
+							item.setBusinessAddress(subJson.getString("couponsCode"));// 奖券密码
 							item.setShopName(subJson.getString("prizeDesc"));
 
 							item.setPointCost(subJson.getInt("type"));// 将奖券类型保存在积分兑换中
 
 							item.setLongitude(subJson.getDouble("lon"));// longitude，latitude
 							item.setLatitude(subJson.getDouble("lat"));
-							item.setDistrict(subJson.getString("ciName"));// 所在城市
+							item.setPrizeId(subJson.getString("ciName"));// 所在城市
 
 							result.setData(item);
 						}

@@ -73,7 +73,7 @@ public final class PrizeListAdapter extends BaseListAdapter {
 			holder = (PrizeViewHolder) convertView.getTag();
 		}
 		PrizeInfo prize = prizes.get(position);
-		ImageLoader.displayImage(holder.image, prize.getPhoto());
+		imageLoader.display(holder.image, prize.getPhoto());
 		holder.businessName.setText(prize.getBusinessName());
 		holder.prizeName.setText(prize.getPrizeName());
 		holder.prizeDate.setText("有效期:" + prize.getSummary());

@@ -28,9 +28,9 @@ public final class PrizeListRequest extends AsyncLoader<PrizeInfo> {
 
 				HttpRequester.getInstance();
 				String string = HttpRequester.postForString("http://interface.signapp.example/amd/viewPrizeList_prizeJson.action", params);
-				ApiResult<PrizeInfo> result = null;
+				PageResult<PrizeInfo> result = null;
 				if (string != null) {
-					result = new ApiResult<PrizeInfo>();
+					result = new PageResult<PrizeInfo>();
 					JSONObject json = new JSONObject(string);
 					result.setCode(json.getInt("code"));
 					result.setExtra(json.getString("msg"));

@@ -93,4 +93,60 @@ public final class ProductInfo implements Serializable {
 	public final void setDescription(String description) {
 		this.description = description;
 	}
+	// 用户资料的别名: 昵称在title, 金币在level, 银币在rank, 性别在pageCount, 年龄在page, 兴趣在remark, 头像在subtitle
+	public final String getNickName() {
+		return this.title;
+	}
+
+	public final void setNickName(String nickName) {
+		this.title = nickName;
+	}
+
+	public final int getGold() {
+		return this.level;
+	}
+
+	public final int getAg() {
+		return this.rank;
+	}
+
+	public final int getSex() {
+		return this.pageCount;
+	}
+
+	public final void setSex(int sex) {
+		this.pageCount = sex;
+	}
+
+	public final int getAge() {
+		return this.page;
+	}
+
+	public final void setAge(int age) {
+		this.page = age;
+	}
+
+	public final String getHobby() {
+		return this.remark;
+	}
+
+	public final void setHobby(String hobby) {
+		this.remark = hobby;
+	}
+
+	public final String getHeadUrl() {
+		return this.subtitle;
+	}
+
+	public final String getHeadImagePath() {
+		return this.subtitle;
+	}
+
+	public final void setHeadImageUrl(String headImageUrl) {
+		this.subtitle = headImageUrl;
+	}
+
+	public final String getUserId() {
+		return this.subtitle;
+	}
 }

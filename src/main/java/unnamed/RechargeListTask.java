@@ -9,9 +9,9 @@ import org.json.JSONObject;
 /**
  * 充值列表任务处理器
  */
-public final class RechargeListTask extends ApiRequest<RechargeRecord> {
+public final class RechargeListTask extends AsyncLoader<ContactInfo> {
 
-	public RechargeListTask(Callback<RechargeRecord> callback) {
+	public RechargeListTask(Callback<ContactInfo> callback) {
 		super(callback);
 	}
 
@@ -34,11 +34,11 @@ public final class RechargeListTask extends ApiRequest<RechargeRecord> {
 				HashMap<String, Object> map = buildParams(true);
 				map.put("isPayment", isPayment);
 				map.put("page", page);
-				String json = HttpHelper.getInstance().postForString(
+				String json = HttpRequester.getInstance().postForString(
 						"http://interface.couponapp.example/amd/viewRechargeListForClient_rechargeClient.action", map);
-				ApiResult<RechargeRecord> result = null;
+				PageResult<ContactInfo> result = null;
 				if (json != null) {
-					result = new ApiResult<RechargeRecord>();
+					result = new PageResult<ContactInfo>();
 					JSONObject object = new JSONObject(json);
 					result.setCode(object.getInt("code"));
 					result.setExtra(object.getString("msg"));
@@ -47,10 +47,10 @@ public final class RechargeListTask extends ApiRequest<RechargeRecord> {
 							result.setTotal(object.getInt("rowCount"));
 
 							JSONArray array = object.getJSONArray("data");
-							ArrayList<RechargeRecord> list = new ArrayList<RechargeRecord>();
+							ArrayList<ContactInfo> list = new ArrayList<ContactInfo>();
 							for (int s = 0; s < array.length(); s++) {
 								JSONObject json2 = array.getJSONObject(s);
-								RechargeRecord info2 = new RechargeRecord();
+								ContactInfo info2 = new ContactInfo();
 								info2.setName(json2.getString("orderNum"));// 订单编号
 								info2.setWebsite(json2.getString("money"));// 现金
 								info2.setZipCode(json2.getString("makeTime"));// 充值时间

@@ -31,7 +31,7 @@ public final class RedPacketDialog {
 			myview.setVisibility(View.VISIBLE);
 			// The price is cut to an int for the label, so 12.9 shows as "12个金币".
 			InputConfig config=new InputConfig((int) prize.getPrice()+"个金币");
-			myview.setInputConfig(config);
+			myview.setConfig(config);
 		}else{
 			((TextView)view.findViewById(R.id.tishi_tv)).setText("您下手慢了,红包已经派发完了");
 		}

@@ -30,7 +30,7 @@ public final class SearchTextWatcher implements TextWatcher {
 			this.fragment.items.clear();
 			this.fragment.pageIndex = 0;
 			this.fragment.adapter.setItems(this.fragment.items);
-			this.fragment.presenter.load(0, this.fragment.bagType, this.fragment.keyword);
+			this.fragment.dataLoader.load(0, this.fragment.bagType, this.fragment.keyword);
 		}
 	}
 }

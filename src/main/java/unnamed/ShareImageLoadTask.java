@@ -27,7 +27,7 @@ public final class ShareImageLoadTask extends UMAsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground() {
+	public final Object doInBackground() {
 		String realWayStr = image.getImageCachePath();
 		// The cache path is used when it is set. A null or empty path falls back to the image URL.
 		return BitmapUtils.getBitmapFromFile(TextUtils.isEmpty(realWayStr)? image.toUrl():realWayStr,
@@ -35,7 +35,7 @@ public final class ShareImageLoadTask extends UMAsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(
+	public final void onPostExecute(
 			Object result) {
 		Bitmap bitmap = (Bitmap) result;
 		super.onPostExecute(bitmap);

@@ -58,15 +58,15 @@ public final class SignDialog {
 	final class SignResultCallback implements AsyncLoader.Callback<ProductInfo> {
 		
 		@Override
-		public void onResult(ApiResult<ProductInfo> result) {
+		public void onResult(PageResult<ProductInfo> result) {
 			activity.hideLoading();
-			ToastUtils.showToast(activity, "签到成功!");
+			AppUtils.showToast(activity, "签到成功!");
 
 			Prefs.getInstance();
-			Prefs.putString("gold_number", result.getData().getLevel());
+			Prefs.putInt("gold_number", result.getData().getLevel());
 			
 			Prefs.getInstance();
-			Prefs.putString("ag_number", result.getData().getRank());
+			Prefs.putInt("ag_number", result.getData().getRank());
 			
 			dialog.dismiss();
 

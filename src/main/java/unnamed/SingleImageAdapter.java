@@ -57,7 +57,7 @@ public final class SingleImageAdapter extends BaseListAdapter
     {
       localSingleImageViewHolder = (SingleImageViewHolder)paramView.getTag();
     }
-    ImageLoader.displayImage(localSingleImageViewHolder.image, this.items.get(paramInt).getPhoto());
+    imageLoader.display(localSingleImageViewHolder.image, this.items.get(paramInt).getPhoto());
     return paramView;
   }
 

@@ -5,7 +5,7 @@ import com.mitebex.yky.activity.SoonDatedBagsActivity;
 /**
  * Handles the result of a request for soon-dated bags on behalf of the activity.
  */
-public final class SoonDatedBagsCallback implements RequestTask.Callback<ProductInfo> {
+public final class SoonDatedBagsCallback implements AsyncLoader.Callback<ProductInfo> {
 
 	final SoonDatedBagsActivity activity;
 
@@ -17,15 +17,15 @@ public final class SoonDatedBagsCallback implements RequestTask.Callback<Product
 	public final void onResult(PageResult<ProductInfo> result) {
 		// Saved before the finishing check, so both values are stored even when the activity is
 		// closing.
-		Prefs.getInstance().putString("gold_number", result.getData().getLevel());
-		Prefs.getInstance().putString("ag_number", result.getData().getRank());
+		Prefs.getInstance().putInt("gold_number", result.getData().getLevel());
+		Prefs.getInstance().putInt("ag_number", result.getData().getRank());
 
 		if (!activity.isFinishing()) {
 			activity.hideLoading();
 			// Must run before the clear below, which empties the list passed to removeAll.
-			activity.prizeList.removeAll(activity.adapter.getItems());
-			activity.adapter.getItems().clear();
-			activity.adapter.setItems(activity.prizeList);
+			activity.prizeList.removeAll(activity.adapter.getSelectedBags());
+			activity.adapter.getSelectedBags().clear();
+			activity.adapter.setBags(activity.prizeList);
 			AppUtils.showToast(activity, result.getExtra());
 		}
 	}

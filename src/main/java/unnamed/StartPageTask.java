@@ -4,8 +4,8 @@ import java.util.HashMap;
 
 import org.json.JSONObject;
 
-public final class StartPageTask extends ApiRequest<SupplierInfo> {
-	public StartPageTask(Callback<SupplierInfo> callback) {
+public final class StartPageTask extends AsyncLoader<ProductInfo> {
+	public StartPageTask(Callback<ProductInfo> callback) {
 		super(callback);
 	}
 
@@ -18,11 +18,11 @@ public final class StartPageTask extends ApiRequest<SupplierInfo> {
 		public final void run() {
 			try {
 				HashMap<String, Object> map = buildParams(false);
-				String json = HttpHelper.getInstance().postForString(
+				String json = HttpRequester.getInstance().postForString(
 						"http://interface.couponapp.example/amd/viewStartPage_sysInfoJson.action", map);
-				ApiResult<SupplierInfo> result = null;
+				PageResult<ProductInfo> result = null;
 				if (json != null) {
-					result = new ApiResult<SupplierInfo>();
+					result = new PageResult<ProductInfo>();
 					JSONObject jsonObject = new JSONObject(json);
 					result.setCode(jsonObject.getInt("code"));
 					result.setExtra(jsonObject.getString("msg"));

@@ -6,8 +6,8 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class SupplierKindTask extends ApiRequest<SupplierKind> {
-	public SupplierKindTask(Callback<SupplierKind> callback) {
+public final class SupplierKindTask extends AsyncLoader<CategoryInfo> {
+	public SupplierKindTask(Callback<CategoryInfo> callback) {
 		super(callback);
 	}
 
@@ -20,20 +20,20 @@ public final class SupplierKindTask extends ApiRequest<SupplierKind> {
 		public final void run() {
 			try {
 				HashMap<String, Object> map = buildParams(false);
-				String json = HttpHelper.getInstance().postForString("http://interface.couponapp.example/amd/viewSupplierKindJson_supplierJson.action", map);
-				ApiResult<SupplierKind> result = null;
+				String json = HttpRequester.getInstance().postForString("http://interface.couponapp.example/amd/viewSupplierKindJson_supplierJson.action", map);
+				PageResult<CategoryInfo> result = null;
 				if (json != null) {
-					result = new ApiResult<SupplierKind>();
+					result = new PageResult<CategoryInfo>();
 					JSONObject jsonObject = new JSONObject(json);
 					result.setCode(jsonObject.getInt("code"));
 					result.setExtra(jsonObject.getString("msg"));
 					if (result.getCode() == 0) {
 						if (jsonObject.has("data")) {
 							JSONArray jsonArray = jsonObject.getJSONArray("data");
-							ArrayList<SupplierKind> list = new ArrayList<SupplierKind>();
+							ArrayList<CategoryInfo> list = new ArrayList<CategoryInfo>();
 							for (int i = 0; i < jsonArray.length(); i++) {
 								JSONObject subJson = jsonArray.getJSONObject(i);
-								SupplierKind item = new SupplierKind();
+								CategoryInfo item = new CategoryInfo();
 								item.setId(subJson.getString("kindId"));
 								item.setName(subJson.getString("kindName"));
 								item.setImageUrl(subJson.getString("kindIcon"));

@@ -36,7 +36,7 @@ public final class SupplierLoginLoader extends AsyncLoader<ProductInfo> {
 			try {
 				Map<String, Object> params = buildParams(false);
 				params.put("supplierInfo.supplierLoginName", loginName);
-				params.put("supplierInfo.supplierLoginPassword", PasswordCipher.encrypt(password));
+				params.put("supplierInfo.supplierLoginPassword", HttpUtils.md5(password));
 				String body = HttpRequester.getInstance().postForString("http://interface.api.example/amd/clientLoginSupplier_clientSupplier.action", params);
 				if (body != null) {
 					result = new PageResult<ProductInfo>();

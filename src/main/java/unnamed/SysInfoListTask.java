@@ -6,8 +6,8 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class SysInfoListTask extends ApiRequest<SysInfo> {
-	public SysInfoListTask(Callback<SysInfo> callback) {
+public final class SysInfoListTask extends AsyncLoader<AddressInfo> {
+	public SysInfoListTask(Callback<AddressInfo> callback) {
 		super(callback);
 	}
 
@@ -26,11 +26,11 @@ public final class SysInfoListTask extends ApiRequest<SysInfo> {
 		public final void run() {
 			try {
 				HashMap<String, Object> map = buildParams(false);
-				String json = HttpHelper.getInstance().postForString(
+				String json = HttpRequester.getInstance().postForString(
 						"http://interface.couponapp.example/amd/viewSysInfoForClient_sysInfoJson.action", map);
-				ApiResult<SysInfo> result = null;
+				PageResult<AddressInfo> result = null;
 				if (json != null) {
-					result = new ApiResult<SysInfo>();
+					result = new PageResult<AddressInfo>();
 					JSONObject jsonObject = new JSONObject(json);
 					result.setCode(jsonObject.getInt("code"));
 					result.setExtra(jsonObject.getString("msg"));
@@ -39,10 +39,10 @@ public final class SysInfoListTask extends ApiRequest<SysInfo> {
 							result.setTotal(jsonObject.getInt("count"));
 
 							JSONArray jsonArray = jsonObject.getJSONArray("data");
-							ArrayList<SysInfo> list = new ArrayList<SysInfo>();
+							ArrayList<AddressInfo> list = new ArrayList<AddressInfo>();
 							for (int i = 0; i < jsonArray.length(); i++) {
 								JSONObject subJson = jsonArray.getJSONObject(i);
-								SysInfo item = new SysInfo();
+								AddressInfo item = new AddressInfo();
 
 								item.setProvince(subJson.getString("sysContent"));
 								item.setCity(subJson.getString("sysTitle"));

@@ -23,7 +23,7 @@ public final class ThinksSubmitClickListener implements View.OnClickListener {
 		if (StringUtils.isEmpty(thinks)) {
 			AppUtils.showToast(activity, "请先填写您宝贵的意见！");
 		} else {
-			ThinksActivity.getFeedbackPresenter(activity).submit(thinks);
+			ThinksActivity.getFeedbackPresenter(activity).submitFeedback(thinks);
 		}
 	}
 }

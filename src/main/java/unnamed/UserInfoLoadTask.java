@@ -5,8 +5,8 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class UserInfoLoadTask extends ApiRequest<SupplierInfo> {
-	public UserInfoLoadTask(Callback<SupplierInfo> callback) {
+public final class UserInfoLoadTask extends AsyncLoader<ProductInfo> {
+	public UserInfoLoadTask(Callback<ProductInfo> callback) {
 		super(callback);
 	}
 
@@ -19,19 +19,19 @@ public final class UserInfoLoadTask extends ApiRequest<SupplierInfo> {
 		public final void run() {
 			try {
 				HashMap<String, Object> map = buildParams(true);
-				map.put("userInfo.uiId", PrefsUtil.getInstance().getString("user_id", ""));
-				String json = HttpHelper.getInstance().postForString(
+				map.put("userInfo.uiId", Prefs.getInstance().getString("user_id", ""));
+				String json = HttpRequester.getInstance().postForString(
 						"http://interface.couponapp.example/amd/viewTbUserForClient_clientUser.action", map);
-				ApiResult<SupplierInfo> result = null;
+				PageResult<ProductInfo> result = null;
 				if (json != null) {
-					result = new ApiResult<SupplierInfo>();
+					result = new PageResult<ProductInfo>();
 					JSONObject jsonObject = new JSONObject(json);
 					result.setCode(jsonObject.getInt("code"));
 					result.setExtra(jsonObject.getString("msg"));
 					if (result.getCode() == 0) {
 						JSONArray jsonArray = jsonObject.getJSONArray("data");
 						JSONObject subJson = jsonArray.getJSONObject(0);
-						SupplierInfo item = new SupplierInfo();
+						ProductInfo item = new ProductInfo();
 						item.setSubtitle(subJson.getString("uiHeadImage"));// 将用户头像保存在副标题中
 						item.setRank(subJson.getInt("uiSilverCoin"));// 将银币保存在rank字段中
 						item.setLevel(subJson.getInt("uiGoldCoin"));// 将金币保存在level字段中

@@ -38,7 +38,7 @@ public final class UserInfoSaveRequest extends AsyncLoader<ProductInfo> {
                 HashMap<String, Object> params = buildParams(false);
                 params.put("userInfo.uiPhone", phone); // 手机
                 params.put("userInfo.linkPhone", linkPhone);   // 联系人手机
-                params.put("userInfoOther.uiPwd", PasswordCipher.encrypt(password));   // 密码
+                params.put("userInfoOther.uiPwd", HttpUtils.md5(password));   // 密码
                 final String[] pair = area.split("·");
                 params.put("userInfo.provinceName", pair[0]); // 省
                 params.put("userInfo.cityName", pair[1]);     // 市

@@ -7,19 +7,19 @@ import org.json.JSONObject;
 /**
  * 个人基本信息更新处理器
  */
-public final class UserInfoUpdateTask extends ApiRequest<SupplierInfo> {
-	public UserInfoUpdateTask(Callback<SupplierInfo> callback) {
+public final class UserInfoUpdateTask extends AsyncLoader<ProductInfo> {
+	public UserInfoUpdateTask(Callback<ProductInfo> callback) {
 		super(callback);
 	}
 
-	public final void updateUserInfo(SupplierInfo userInfo) {
+	public final void updateUserInfo(ProductInfo userInfo) {
 		execute(new UserInfoUpdateWorker(userInfo));
 	}
 
 	final class UserInfoUpdateWorker implements Runnable {
-		private SupplierInfo userInfo;
+		private ProductInfo userInfo;
 
-		public UserInfoUpdateWorker(SupplierInfo userInfo) {
+		public UserInfoUpdateWorker(ProductInfo userInfo) {
 			this.userInfo = userInfo;
 		}
 
@@ -27,7 +27,7 @@ public final class UserInfoUpdateTask extends ApiRequest<SupplierInfo> {
 		public final void run() {
 			try {
 				HashMap<String, Object> map = buildParams(true);
-				map.put("userInfo.uiId", PrefsUtil.getInstance().getString("user_id", ""));
+				map.put("userInfo.uiId", Prefs.getInstance().getString("user_id", ""));
 				map.put("userInfo.uiHeadImage", userInfo.getSubtitle() == null ? "" : userInfo.getSubtitle());
 				map.put("userInfo.uiName", userInfo.getTitle());
 				if (userInfo.getPage() != 0) {
@@ -35,11 +35,11 @@ public final class UserInfoUpdateTask extends ApiRequest<SupplierInfo> {
 				}
 				map.put("userInfo.uiSex", userInfo.getPageCount());
 				map.put("userInfo.hobby", userInfo.getRemark());
-				String json = HttpHelper.getInstance().postForString(
+				String json = HttpRequester.getInstance().postForString(
 						"http://interface.couponapp.example/amd/updateTbUserForClient_clientUser.action", map);
-				ApiResult<SupplierInfo> result = null;
+				PageResult<ProductInfo> result = null;
 				if (json != null) {
-					result = new ApiResult<SupplierInfo>();
+					result = new PageResult<ProductInfo>();
 					JSONObject jsonObject = new JSONObject(json);
 					result.setCode(jsonObject.getInt("code"));
 					result.setExtra(jsonObject.getString("msg"));

@@ -36,8 +36,8 @@ public final class UserPasswordUpdateRequest extends AsyncLoader<ProductInfo> {
 			try {
 				HashMap<String, Object> params = buildParams(false);
 				params.put("userInfoOther.uiPwd",
-						PasswordCipher.encrypt(oldPassword));
-				params.put("newPwd", PasswordCipher.encrypt(newPassword));
+						HttpUtils.md5(oldPassword));
+				params.put("newPwd", HttpUtils.md5(newPassword));
 
 				Prefs prefs = Prefs.getInstance();
 				params.put("userInfo.uiId",

@@ -8,7 +8,7 @@ import com.mitebex.yky.R;
 
 import unnamed.AboutCloseListener;
 import unnamed.AboutHandler;
-import unnamed.AppConfig;
+import unnamed.AppInfo;
 import unnamed.FunctionIntroClickListener;
 import unnamed.MarketRateClickListener;
 import unnamed.NewsListClickListener;
@@ -32,7 +32,7 @@ public class AboutActivity extends BaseActivity {
 		// The version line is the app name, then " V", then the version name. For example, "App"
 		// and "2.1" give "App V2.1".
 		String version = getString(R.string.appName_string) + " V"
-				+ AppConfig.getVersionName();
+				+ AppInfo.getVersionName();
 		((TextView) findViewById(R.id.version_tv)).setText(version);
 		findViewById(R.id.checkUpdate_layout).setOnClickListener(
 				new UpdateCheckListener(this));

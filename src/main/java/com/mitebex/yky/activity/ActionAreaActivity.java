@@ -12,13 +12,13 @@ import com.mitebex.yky.views.PullRefreshAndLoadMoreListView;
 import java.util.ArrayList;
 
 import unnamed.ActiveListLoader;
-import unnamed.ActivityInfo;
-import unnamed.ApiRequest;
-import unnamed.ApiResult;
+import unnamed.RecordInfo;
+import unnamed.AsyncLoader;
+import unnamed.PageResult;
 import unnamed.BusinessAreaAdapter;
 import unnamed.LoadTypes.LoadType;
 import unnamed.MessageDialog;
-import unnamed.PrefsUtil;
+import unnamed.Prefs;
 
 /**
  * Paged list of activities. loadState keeps requests from overlapping: refresh and load-more start
@@ -26,13 +26,13 @@ import unnamed.PrefsUtil;
  */
 public class ActionAreaActivity extends BaseActivity implements
 		View.OnClickListener, BaseListView.LoadMoreListener,
-		ApiRequest.Callback<ActivityInfo> {
+		AsyncLoader.Callback<RecordInfo> {
 
 	/**
 	 * Items gathered across all loaded pages. The list is cleared only when a refresh result
 	 * arrives.
 	 */
-	private ArrayList<ActivityInfo> actions = new ArrayList<ActivityInfo>();
+	private ArrayList<RecordInfo> actions = new ArrayList<RecordInfo>();
 
 	/**
 	 * Next page to request. It starts at 0 and goes up by one for each non-null page, so after two
@@ -57,10 +57,10 @@ public class ActionAreaActivity extends BaseActivity implements
 		findViewById(R.id.back_iv).setOnClickListener(this);
 		actionListView = (PullRefreshAndLoadMoreListView) findViewById(R.id.actions_lv);
 		actionListView.setOnLoadMoreAndRefreshListener(this);
-		PrefsUtil.getInstance();
+		Prefs.getInstance();
 		// The tip dialog keeps appearing until the "i_konw_ation" preference is true.
 		// MessageDialog receives the same key.
-		boolean i_konw_ation = PrefsUtil.getBoolean("i_konw_ation",false);
+		boolean i_konw_ation = Prefs.getBoolean("i_konw_ation",false);
 		if (!i_konw_ation) {
 			new MessageDialog(this, "i_konw_ation", R.string.actionTip_string).dialog
 					.show();
@@ -136,7 +136,7 @@ public class ActionAreaActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onResult(ApiResult<ActivityInfo> result) {
+	public final void onResult(PageResult<RecordInfo> result) {
 		hideLoading();
 		// A refresh replaces the list, so items are cleared and page reset before the new page is
 		// added.
@@ -147,7 +147,7 @@ public class ActionAreaActivity extends BaseActivity implements
 		} else if (loadState == LoadType.LOAD_MORE) {
 			actionListView.reset();
 		}
-		ArrayList<ActivityInfo> result2 = result.getList();
+		ArrayList<RecordInfo> result2 = result.getList();
 		// A null list leaves page and items as they were, so the next load-more asks for the same
 		// page again.
 		if (result2 != null) {

@@ -19,12 +19,12 @@ import unnamed.ActionPrizeBannerCallback;
 import unnamed.ActionPrizePageChangeListener;
 import unnamed.ActiveAdLoader;
 import unnamed.ActiveDetailLoader;
-import unnamed.ActivityInfo;
-import unnamed.ApiRequest;
-import unnamed.ApiResult;
+import unnamed.RecordInfo;
+import unnamed.AsyncLoader;
+import unnamed.PageResult;
 import unnamed.LoadTypes.LoadType;
 import unnamed.PositionSelectListener;
-import unnamed.PrefsUtil;
+import unnamed.Prefs;
 import unnamed.PrizeInfo;
 import unnamed.PrizeListAdapter;
 import unnamed.StringUtils;
@@ -38,7 +38,7 @@ public class ActionPrizeActivity extends BaseActivity
 		View.OnClickListener,
 		BaseListView.LoadMoreListener,
 		PositionSelectListener,
-		ApiRequest.Callback<PrizeInfo> {
+		AsyncLoader.Callback<PrizeInfo> {
 
 	private LoadType loadState = LoadType.LOAD;
 
@@ -48,7 +48,7 @@ public class ActionPrizeActivity extends BaseActivity
 
 	private int page;
 
-	private ActivityInfo business;
+	private RecordInfo business;
 
 	private PullRefreshAndLoadMoreListView prizesListView;
 
@@ -82,10 +82,10 @@ public class ActionPrizeActivity extends BaseActivity
 		prizeAdapter = new PrizeListAdapter(this);
 		prizesListView.setAdapter(prizeAdapter);
 		// Every request below uses business.getType(), so the "business" extra has to be present.
-		business = (ActivityInfo) getIntent().getSerializableExtra("business");
+		business = (RecordInfo) getIntent().getSerializableExtra("business");
 		prizesListView.setOnLoadMoreAndRefreshListener(this);
 		contentViewPager.setOnPageChangeListener(new ActionPrizePageChangeListener(this));
-		ApiRequest.Callback<PrizeInfo> callback = new ActionPrizeBannerCallback(this);
+		AsyncLoader.Callback<PrizeInfo> callback = new ActionPrizeBannerCallback(this);
 		ActiveAdLoader adLoader = new ActiveAdLoader(callback);
 		// Banner ads load through their own callback, apart from the prize list and loadState.
 		adLoader.load(business.getType());
@@ -95,7 +95,7 @@ public class ActionPrizeActivity extends BaseActivity
 	}
 
 	@Override
-	public final void onResult(ApiResult<PrizeInfo> result) {
+	public final void onResult(PageResult<PrizeInfo> result) {
 		hideLoading();
 		if (loadState == LoadType.LOAD_FLRESH) {
 			prizesListView.getOrdinalMap();
@@ -206,10 +206,10 @@ public class ActionPrizeActivity extends BaseActivity
 		switch (view.getId()) {
 		case R.id.actionRock_layout:
 			intent = new Intent();
-			PrefsUtil.getInstance();
+			Prefs.getInstance();
 			// Shaking needs a stored user_id. If it is null or empty, the tap opens login and the
 			// activity is not passed.
-			String user_id = PrefsUtil.getString("user_id",null);
+			String user_id = Prefs.getString("user_id",null);
 			if(StringUtils.isEmpty(user_id)){
 				intent.setClass(this, LoginActivity.class);
 			} else {

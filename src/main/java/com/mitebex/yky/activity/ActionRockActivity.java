@@ -4,9 +4,9 @@ import android.widget.TextView;
 
 import com.mitebex.yky.R;
 
-import unnamed.ActivityInfo;
-import unnamed.ApiRequest;
-import unnamed.ApiResult;
+import unnamed.RecordInfo;
+import unnamed.AsyncLoader;
+import unnamed.PageResult;
 import unnamed.NoMoneyDialog;
 import unnamed.Notifier;
 import unnamed.PrizeDetailLoader;
@@ -17,9 +17,9 @@ import unnamed.PrizeWinDialog;
  * Shake game for one activity, built on the SuperRockActivity hooks overridden below.
  */
 public class ActionRockActivity extends SuperRockActivity implements
-		ApiRequest.Callback<PrizeInfo> {
+		AsyncLoader.Callback<PrizeInfo> {
 
-	private ActivityInfo business;
+	private RecordInfo business;
 
 	private PrizeDetailLoader prizeDetailLoader;
 
@@ -37,7 +37,7 @@ public class ActionRockActivity extends SuperRockActivity implements
 		TextView actionTime_tv = (TextView) findViewById(R.id.actionTime_tv);
 
 		// performShake reads business, so startGame must run before any shake.
-		business = (ActivityInfo) getIntent().getSerializableExtra("business");
+		business = (RecordInfo) getIntent().getSerializableExtra("business");
 		provideBussiness.setText("举办商:" + business.getTitle());
 		bussinessAddress.setText("举办商地址:" + business.getContent());
 		String string = "活动时间:" + business.getCode() + " 至 " + business.getRemark();
@@ -55,7 +55,7 @@ public class ActionRockActivity extends SuperRockActivity implements
 		if(on){
 			// The sensor flag is set to true while a request is in flight and set to false again
 			// when a result or error arrives.
-			shakeSensor.enabled = true;
+			shakeSensor.paused = true;
 			Notifier.getInstance().vibrateOrNotify();
 			showLoading();
 		}
@@ -65,7 +65,7 @@ public class ActionRockActivity extends SuperRockActivity implements
 	public final void onError(String message, int code) {
 		if(!this.isFinishing()){
 			hideLoading();
-			shakeSensor.enabled = false;
+			shakeSensor.paused = false;
 			// Error code -2 resets the stored balances to "0" and "", then shows the no-money
 			// dialog instead of the usual error handling.
 			if(code == -2){
@@ -78,9 +78,9 @@ public class ActionRockActivity extends SuperRockActivity implements
 	}
 
 	@Override
-	public final void onResult(ApiResult<PrizeInfo> result) {
+	public final void onResult(PageResult<PrizeInfo> result) {
 		Notifier.getInstance().notifyPrimary();
-		shakeSensor.enabled = false;
+		shakeSensor.paused = false;
 		// The extra holds two comma-separated balances: "120,5" saves "120" and "5". Without a
 		// comma, the balances stay unchanged.
 		String numbers = result.getExtra();

@@ -13,20 +13,20 @@ import com.baidu.navisdk.BaiduNaviManager;
 import com.umeng.socialize.sso.UMSsoHandler;
 import com.mitebex.yky.R;
 
-import unnamed.ApiRequest;
-import unnamed.ApiResult;
+import unnamed.AsyncLoader;
+import unnamed.PageResult;
 import unnamed.BagDetailHandler;
 import unnamed.CouponDeleteRequest;
 import unnamed.CouponDeleteTask;
 import unnamed.DeletePrizeDialog;
 import unnamed.ExchangeConfirmDialog;
 import unnamed.ImageLoader2;
-import unnamed.PrefsUtil;
+import unnamed.Prefs;
 import unnamed.PrizeInfo;
 import unnamed.RoutePlanner;
 import unnamed.ShareHelper;
-import unnamed.SupplierInfo;
-import unnamed.ToastUtils;
+import unnamed.ProductInfo;
+import unnamed.AppUtils;
 
 /**
  * Details of one owned prize, taken from the "prizeInfo" extra. From here it can be used, shared,
@@ -66,7 +66,7 @@ public class BagDetailActivity extends BaseActivity implements
 		imageLoader = new ImageLoader2(this, handler, R.drawable.prepare_loading_big);
 		shareHelper = new ShareHelper(this);
 		RoutePlanner routePlanner = new RoutePlanner(this);
-		routePlanner.initEngine();
+		routePlanner.initEngine2();
 		((TextView) findViewById(R.id.title_tv))
 				.setText(R.string.prizeDetail_string);
 		prize = (PrizeInfo) getIntent().getSerializableExtra("prizeInfo");
@@ -99,16 +99,16 @@ public class BagDetailActivity extends BaseActivity implements
 			deleteButton.setText(R.string.delete_string);
 		} else {
 			deleteButton.setText(R.string.exchangeYB_string);
-			Spanned html = ToastUtils.formatHtml(this,
+			Spanned html = AppUtils.formatHtml(this,
 					R.string.useExplain_spann, prize.getSummary(),
 					prize.getBusinessName());
 			tall.setText(html);
 			bton.setVisibility(View.VISIBLE);
 		}
-		Spanned html = ToastUtils.formatHtml(this,
+		Spanned html = AppUtils.formatHtml(this,
 				R.string.businessPhone_spann, prize.getStartTime());
 		phone.setText(html);
-		Spanned html2 = ToastUtils.formatHtml(this, R.string.address_spann,
+		Spanned html2 = AppUtils.formatHtml(this, R.string.address_spann,
 				prize.getValidity());
 		address.setText(html2);
 		useKnow.setText(prize.getShopName());
@@ -194,7 +194,7 @@ public class BagDetailActivity extends BaseActivity implements
 	 * An inner class, so it can hide loading, handle errors and finish this activity. Each
 	 * callback checks isFinishing first.
 	 */
-	final class ResultCallback implements ApiRequest.Callback<SupplierInfo> {
+	final class ResultCallback implements AsyncLoader.Callback<ProductInfo> {
 
 		@Override
 		public final void onError(String message, int code) {
@@ -205,17 +205,17 @@ public class BagDetailActivity extends BaseActivity implements
 		}
 
 		@Override
-		public final void onResult(ApiResult<SupplierInfo> result) {
+		public final void onResult(PageResult<ProductInfo> result) {
 			if (!isFinishing()) {
 				hideLoading();
-				ToastUtils.showToast(BagDetailActivity.this, result.getExtra());
+				AppUtils.showToast(BagDetailActivity.this, result.getExtra());
 				if (result.getData() != null) {
-					PrefsUtil.getInstance();
+					Prefs.getInstance();
 					// The supplier's level and rank are stored as "gold_number" and "ag_number".
-					PrefsUtil.putString("gold_number", result.getData()
+					Prefs.putInt("gold_number", result.getData()
 							.getLevel());
-					PrefsUtil.getInstance();
-					PrefsUtil.putString("ag_number", result.getData().getRank());
+					Prefs.getInstance();
+					Prefs.putInt("ag_number", result.getData().getRank());
 				}
 				// When the screen was opened with a "position", result code 36 returns it to the
 				// caller. Without a position, no result is set.

@@ -12,7 +12,7 @@ import com.mitebex.yky.R;
 import unnamed.AnalyticsTracker;
 import unnamed.AppUtils;
 import unnamed.LoadingDialogHelper;
-import unnamed.PrefsUtil;
+import unnamed.Prefs;
 
 /**
  * 基础Activity.
@@ -69,12 +69,12 @@ public abstract class BaseActivity extends Activity {
 			break;
 		case -99:
 			AppUtils.showToast( this , getString( R.string.reLogin_string ) );
-			PrefsUtil.getInstance();
-			PrefsUtil.remove( "user_id" );
-			PrefsUtil.getInstance();
-			PrefsUtil.remove( "user_phone" );
-			PrefsUtil.getInstance();
-			PrefsUtil.remove( "reponseToken" );
+			Prefs.getInstance();
+			Prefs.remove( "user_id" );
+			Prefs.getInstance();
+			Prefs.remove( "user_phone" );
+			Prefs.getInstance();
+			Prefs.remove( "reponseToken" );
 			startActivity( new Intent( this , LoginActivity.class ) );
 			return;
 		case -1:

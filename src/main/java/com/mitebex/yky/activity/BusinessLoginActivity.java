@@ -12,7 +12,7 @@ import unnamed.AsyncLoader;
 import unnamed.AppUtils;
 import unnamed.PageResult;
 import unnamed.PhoneValidator;
-import unnamed.PrefsUtil;
+import unnamed.Prefs;
 import unnamed.ProductInfo;
 import unnamed.StringUtils;
 import unnamed.SupplierLoginLoader;
@@ -92,12 +92,12 @@ public class BusinessLoginActivity extends BaseActivity implements View.OnClickL
 			hideLoading();
 			AppUtils.showToast( BusinessLoginActivity.this , "登陆成功!" );
 			//保持商家id和手机
-			PrefsUtil.getInstance();
+			Prefs.getInstance();
 			// The business id is stored from the response's description field and the phone from
 			// its link field; later reads of these keys depend on this mapping.
-			PrefsUtil.putString( "business_id" , result.getData().getDescription() );
-			PrefsUtil.getInstance();
-			PrefsUtil.putString( "business_phone" , result.getData().getLink() );
+			Prefs.putString( "business_id" , result.getData().getDescription() );
+			Prefs.getInstance();
+			Prefs.putString( "business_phone" , result.getData().getLink() );
 			//跳转到角色验证
 			Intent intent = new Intent(BusinessLoginActivity.this,BussinessAuthActivity.class);
 			startActivity(intent);

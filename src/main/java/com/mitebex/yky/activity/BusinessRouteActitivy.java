@@ -83,8 +83,8 @@ public class BusinessRouteActitivy  extends BaseActivity implements View.OnClick
 			BNMapController.getInstance().setLevel(14);
 			BNMapController.getInstance().setLayerMode(0);
 			RoutePlanner planner = routeHelper;
-			int widthPixels = planner.context.getResources().getDisplayMetrics().widthPixels;
-			BNMapController.getInstance().resetCompassPosition(widthPixels - ScreenUtil.dip2px(planner.context, 30), ScreenUtil.dip2px(planner.context, 126), -1);
+			int widthPixels = planner.activity.getResources().getDisplayMetrics().widthPixels;
+			BNMapController.getInstance().resetCompassPosition(widthPixels - ScreenUtil.dip2px(planner.activity, 30), ScreenUtil.dip2px(planner.activity, 126), -1);
 			mapContainer.removeAllViews();
 			mapContainer.addView(mapView);
 			

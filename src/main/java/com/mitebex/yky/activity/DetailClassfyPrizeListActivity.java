@@ -11,8 +11,8 @@ import com.mitebex.yky.views.PullRefreshAndLoadMoreListView;
 
 import java.util.ArrayList;
 
-import unnamed.ApiRequest;
-import unnamed.ApiResult;
+import unnamed.AsyncLoader;
+import unnamed.PageResult;
 import unnamed.LoadTypes.LoadType;
 import unnamed.PrizeInfo;
 import unnamed.PrizeListAdapter;
@@ -20,7 +20,7 @@ import unnamed.PrizeListPageRequest;
 
 public class DetailClassfyPrizeListActivity extends BaseActivity implements
 		View.OnClickListener, BaseListView.LoadMoreListener,
-		ApiRequest.Callback<PrizeInfo> {
+		AsyncLoader.Callback<PrizeInfo> {
 	private Bundle prizeBundle;
 	private PrizeListPageRequest presenter;
 	private PullRefreshAndLoadMoreListView listView;
@@ -48,7 +48,7 @@ public class DetailClassfyPrizeListActivity extends BaseActivity implements
 	}
 
 	@Override
-	public final void onResult(ApiResult<PrizeInfo> result) {
+	public final void onResult(PageResult<PrizeInfo> result) {
 		hideLoading();
 		if (loadState == LoadType.LOAD_FLRESH) {
 			listView.getOrdinalMap();

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import com.mitebex.yky.R;
 
-import unnamed.ApiRequest;
-import unnamed.ApiResult;
+import unnamed.AsyncLoader;
+import unnamed.PageResult;
 import unnamed.AppUtils;
 import unnamed.PhoneCodeCheckTask;
 import unnamed.PhoneValidator;
 import unnamed.StringUtils;
-import unnamed.SupplierInfo;
+import unnamed.ProductInfo;
 
 /**
  * 
@@ -71,10 +71,10 @@ public class GetYZMActivity extends BaseActivity implements
 		}
 
 	}
-	final class YzmCallback implements ApiRequest.Callback<SupplierInfo> {
+	final class YzmCallback implements AsyncLoader.Callback<ProductInfo> {
 
 		@Override
-		public final void onResult(ApiResult<SupplierInfo> result) {
+		public final void onResult(PageResult<ProductInfo> result) {
 			hideLoading();
 			AppUtils.showToast(GetYZMActivity.this, "验证码已经发送到您的手机");
 			Intent intent = new Intent();

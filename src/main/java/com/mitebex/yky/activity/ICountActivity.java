@@ -9,14 +9,14 @@ import android.widget.TextView;
 import com.mitebex.yky.R;
 import com.mitebex.yky.views.CircleImageView;
 
-import unnamed.ApiRequest;
-import unnamed.ApiResult;
+import unnamed.AsyncLoader;
+import unnamed.PageResult;
 import unnamed.CountImageHandler;
 import unnamed.ImageLoader2;
 import unnamed.ImageUtils;
 import unnamed.Prefs;
 import unnamed.StringUtils;
-import unnamed.SupplierInfo;
+import unnamed.ProductInfo;
 import unnamed.UserInfoLoadTask;
 
 /**
@@ -29,7 +29,7 @@ public class ICountActivity extends BaseActivity implements View.OnClickListener
 	private TextView agText;
 	private CircleImageView headImage;
 	private String userId;
-	private SupplierInfo userInfo;
+	private ProductInfo userInfo;
 	private UserInfoLoadTask userInfoLoader;
 	private ImageLoader2 headLoader;
 	private Handler handler = new CountImageHandler(this);
@@ -110,10 +110,10 @@ public class ICountActivity extends BaseActivity implements View.OnClickListener
 		userInfoLoader.loadUserInfo();
 	}
 
-	final class UserInfoCallback implements ApiRequest.Callback<SupplierInfo> {
+	final class UserInfoCallback implements AsyncLoader.Callback<ProductInfo> {
 
 		@Override
-		public final void onResult(ApiResult<SupplierInfo> result) {
+		public final void onResult(PageResult<ProductInfo> result) {
 			hideLoading();
 			userInfo = result.getData();
 			if (userInfo != null) {

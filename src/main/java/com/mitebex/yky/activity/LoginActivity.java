@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 			Prefs prefs = Prefs.getInstance();
 			prefs.putString("reponseToken", page.getMessage());
 			prefs = Prefs.getInstance();
-			prefs.putString("user_id", page.getData().getKeyword());
+			prefs.putString("user_id", page.getData().getDescription());
 			prefs = Prefs.getInstance();
 			prefs.putString("user_phone", page.getData().getLink());
 			prefs = Prefs.getInstance();

@@ -10,13 +10,13 @@ import com.mitebex.yky.views.PullRefreshAndLoadMoreListView;
 
 import java.util.ArrayList;
 
-import unnamed.ApiRequest.Callback;
-import unnamed.ApiResult;
+import unnamed.AsyncLoader.Callback;
+import unnamed.PageResult;
 import unnamed.LoadTypes.LoadType;
 import unnamed.OrderAdapter;
 import unnamed.OrderBackListener;
 import unnamed.RechargeListTask;
-import unnamed.RechargeRecord;
+import unnamed.ContactInfo;
 
 /**
  * 订单信息列表
@@ -25,7 +25,7 @@ public class OrderActivity extends BaseActivity implements LoadMoreListener {
 	
 	public int orderType;
 	private int pageIndex;
-	private ArrayList<RechargeRecord> orders;
+	private ArrayList<ContactInfo> orders;
 	private PullRefreshAndLoadMoreListView orderListView;
 	private LoadType loadState = LoadType.LOAD;
 	private OrderAdapter orderAdapter;  //订单列表
@@ -36,10 +36,10 @@ public class OrderActivity extends BaseActivity implements LoadMoreListener {
 	 * Request callback. Every outcome puts loadState back to LOAD, which is what lets the next
 	 * refresh or load-more through.
 	 */
-	final class OrderLoadCallback implements Callback<RechargeRecord> {
+	final class OrderLoadCallback implements Callback<ContactInfo> {
 
 		@Override
-		public final void onResult(final ApiResult<RechargeRecord> result) {
+		public final void onResult(final PageResult<ContactInfo> result) {
 			// A refresh restarts paging. The counter goes to 0 and the old rows are dropped before
 			// the new page is added, so the counter is 1 after this callback.
 			if (loadState==LoadType.LOAD_FLRESH) {//重新加载
@@ -101,7 +101,7 @@ public class OrderActivity extends BaseActivity implements LoadMoreListener {
 		setContentView(R.layout.order_activity_layout);
 		orderListView = (PullRefreshAndLoadMoreListView) findViewById(R.id.order_listview);
 		orderListView.setOnLoadMoreAndRefreshListener(this);
-		orders = new ArrayList<RechargeRecord>();
+		orders = new ArrayList<ContactInfo>();
 		orderLoader = new RechargeListTask(new OrderLoadCallback());
 		// orderType is 1 for completed and 0 for uncompleted. Every page request sends the same
 		// value.

@@ -13,6 +13,8 @@ import android.view.SurfaceView;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 import com.umeng.message.PushAgent;
 import com.mitebex.yky.R;
 import com.zxing.view.ViewfinderView;
@@ -20,13 +22,11 @@ import com.zxing.view.ViewfinderView;
 import java.io.IOException;
 import java.util.Vector;
 
-import unnamed.BarcodeFormat;
 import unnamed.CameraManager;
 import unnamed.CameraStateHelper;
 import unnamed.CaptureActivityHandler;
-import unnamed.DecodeResult;
 import unnamed.Parse2DCloseListener;
-import unnamed.ToastUtils;
+import unnamed.AppUtils;
 
 /**
  * 二维码解析
@@ -96,13 +96,13 @@ public final Handler getDecodeHandler() {
   }
 
 
-  public final void handleDecode(DecodeResult rawResult) {
+  public final void handleDecode(Result rawResult) {
     Vibrator vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
     vibrator.vibrate(200L);
-    String result = rawResult.text;
+    String result = rawResult.getText();
     // Empty text keeps the scanner open and only shows a toast.
     if ("".equals(result)) {
-    	ToastUtils.showToast(this, this.getString(R.string.scanFail_string));
+    	AppUtils.showToast(this, this.getString(R.string.scanFail_string));
     } else {
     	Intent intent = new Intent() ;
       intent.putExtra("code", result);

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.mitebex.yky.R;
 import com.mitebex.yky.views.CircleImageView;
 
-import unnamed.ApiRequest.Callback;
-import unnamed.ApiResult;
+import unnamed.AsyncLoader.Callback;
+import unnamed.PageResult;
 import unnamed.HobbyPopupWindow;
 import unnamed.HobbyPopupWindow.HobbySelectListener;
 import unnamed.ImageLoader2;
@@ -27,9 +27,9 @@ import unnamed.ImageUtils;
 import unnamed.PerfectDataHandler;
 import unnamed.PictureUploader;
 import unnamed.StringUtils;
-import unnamed.SupplierInfo;
-import unnamed.TaskExecutor;
-import unnamed.ToastUtils;
+import unnamed.ProductInfo;
+import unnamed.HttpRequester;
+import unnamed.AppUtils;
 import unnamed.UserInfoUpdateTask;
 
 /**
@@ -42,7 +42,7 @@ public class PerfectPersonDataActivity extends BaseActivity implements OnClickLi
 	private EditText ageEdit;
 	private EditText nickNameEdit;
 	private TextView likeView;
-	private SupplierInfo userInfo;
+	private ProductInfo userInfo;
 	private ImageLoader2 imageLoader;
 	private PictureUploader uploadTask;  //上传工具
 	private UserInfoUpdateTask submitter;	
@@ -51,12 +51,12 @@ public class PerfectPersonDataActivity extends BaseActivity implements OnClickLi
 	/**
 	 * Profile update result. On success the screen closes.
 	 */
-	final class ProfileUpdateCallback implements Callback<SupplierInfo> {
+	final class ProfileUpdateCallback implements Callback<ProductInfo> {
 	
 		@Override
-		public final void onResult(final ApiResult<SupplierInfo> result) {
+		public final void onResult(final PageResult<ProductInfo> result) {
 			hideLoading();
-			ToastUtils.showToast(PerfectPersonDataActivity.this, "操作成功!");
+			AppUtils.showToast(PerfectPersonDataActivity.this, "操作成功!");
 			PerfectPersonDataActivity.this.finish();
 		}
 
@@ -81,7 +81,7 @@ public class PerfectPersonDataActivity extends BaseActivity implements OnClickLi
 	public static CircleImageView getHeadImage(PerfectPersonDataActivity act) {
 		return act.headImage;
 	}
-	public static SupplierInfo getUserInfo(PerfectPersonDataActivity act) {
+	public static ProductInfo getUserInfo(PerfectPersonDataActivity act) {
 		return act.userInfo;
 	}
 	public static ImageLoader2 getImageLoader(PerfectPersonDataActivity act) {
@@ -97,7 +97,7 @@ public class PerfectPersonDataActivity extends BaseActivity implements OnClickLi
 		setContentView(R.layout.perfectpersondata_activity_layout);
 		((TextView) findViewById(R.id.title_tv)).setText(R.string.perfectPersonData_string);
 		// Stays null if the "userInfo" extra is missing, and the form is then left blank.
-		userInfo=(SupplierInfo) getIntent().getSerializableExtra("userInfo");
+		userInfo=(ProductInfo) getIntent().getSerializableExtra("userInfo");
 		this.imageLoader=new ImageLoader2(PerfectPersonDataActivity.this,handler,R.drawable.head);
 		nickNameEdit = (EditText) findViewById(R.id.nickName_et);
 		ageEdit = (EditText) findViewById(R.id.age_et);
@@ -170,7 +170,7 @@ public class PerfectPersonDataActivity extends BaseActivity implements OnClickLi
 			break;
 		case R.id.like_tv:
 			HobbyPopupWindow settingPopupWindow = new HobbyPopupWindow(this);
-			settingPopupWindow.showAtLocation(findViewById(R.id.root_layout),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			settingPopupWindow.showAtLocation((View) findViewById(R.id.root_layout),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			settingPopupWindow.setListener(this);
 			break;
 		case R.id.head_iv:
@@ -186,12 +186,12 @@ public class PerfectPersonDataActivity extends BaseActivity implements OnClickLi
 			boolean firstTime=userInfo!=null&&StringUtils.isEmpty(userInfo.getHobby());
 			if (firstTime) {
 				if (StringUtils.isEmpty(nickName)||StringUtils.isEmpty(age)||StringUtils.isEmpty(hobby)) {
-					ToastUtils.showToast(PerfectPersonDataActivity.this, "第一次需要完善全部资料");
+					AppUtils.showToast(PerfectPersonDataActivity.this, "第一次需要完善全部资料");
 					return ;
 				}		
 			} else {
 				if (headBitmap==null&&StringUtils.isEmpty(nickName)&&StringUtils.isEmpty(age)&&StringUtils.isEmpty(hobby)) {
-					ToastUtils.showToast(PerfectPersonDataActivity.this, "请输入你要修改的信息!");
+					AppUtils.showToast(PerfectPersonDataActivity.this, "请输入你要修改的信息!");
 					return;
 				}
 			}
@@ -199,11 +199,11 @@ public class PerfectPersonDataActivity extends BaseActivity implements OnClickLi
 				// Over two characters is rejected here and 0 just below, so accepted ages run from
 				// 1 to 99.
 				if (age.length()>2) {
-					ToastUtils.showToast(PerfectPersonDataActivity.this, "亲，咱都是地球人!");
+					AppUtils.showToast(PerfectPersonDataActivity.this, "亲，咱都是地球人!");
 					return ;
 				}
 				if (Integer.parseInt(age)==0) {
-					ToastUtils.showToast(PerfectPersonDataActivity.this, "亲，年龄至少得1岁哦!");
+					AppUtils.showToast(PerfectPersonDataActivity.this, "亲，年龄至少得1岁哦!");
 					return ;
 				}
 				userInfo.setAge(Integer.parseInt(age));
@@ -213,14 +213,14 @@ public class PerfectPersonDataActivity extends BaseActivity implements OnClickLi
 			userInfo.setSex(sex);
 			userInfo.setNickName(nickName);
 			// With a new head image the profile update is not sent here. The upload runs on
-			// TaskExecutor.executor instead.
+			// HttpRequester.executor instead.
 			if (headBitmap != null) {
 				showDialog(0);
 				PictureUploader uploader = this.uploadTask;
 				// 上传进行中时不重复提交
 				if (!uploader.uploading) {
 					uploader.uploading = true;
-					TaskExecutor.executor.submit(uploader.new UploadTask(headBitmap));
+					HttpRequester.executor.submit(uploader.new UploadTask(headBitmap));
 				}
 			} else {
 				submitter.updateUserInfo(userInfo);

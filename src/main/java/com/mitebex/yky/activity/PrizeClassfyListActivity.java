@@ -10,16 +10,16 @@ import android.widget.TextView;
 
 import com.mitebex.yky.R;
 
-import unnamed.ApiRequest.Callback;
-import unnamed.ApiResult;
+import unnamed.AsyncLoader.Callback;
+import unnamed.PageResult;
 import unnamed.CategoryAdapter;
 import unnamed.ClassifyAdapter;
 import unnamed.GoodsKindRequest;
 import unnamed.PrizeClassfyCallback;
 import unnamed.PrizeClassfyCloseListener;
-import unnamed.SupplierKind;
+import unnamed.CategoryInfo;
 import unnamed.SupplierKindTask;
-import unnamed.ToastUtils;
+import unnamed.AppUtils;
 
 /**
  * 奖品分类
@@ -34,10 +34,10 @@ public class PrizeClassfyListActivity extends BaseActivity implements OnItemClic
 	/**
 	 * Receives the second-level kinds for the first-level item that was clicked.
 	 */
-	final class ClassifyCallback implements Callback<SupplierKind> {
+	final class ClassifyCallback implements Callback<CategoryInfo> {
 
 		@Override
-		public final void onResult(final ApiResult<SupplierKind> result) {
+		public final void onResult(final PageResult<CategoryInfo> result) {
 			hideLoading();
 			secondListView.setAdapter(new CategoryAdapter(
 					PrizeClassfyListActivity.this, result.getList()));
@@ -55,7 +55,7 @@ public class PrizeClassfyListActivity extends BaseActivity implements OnItemClic
 				showLoading();
 			} else {
 				// Every onLoading(false) shows this toast, whether or not the load succeeded.
-				ToastUtils.showToast(PrizeClassfyListActivity.this,
+				AppUtils.showToast(PrizeClassfyListActivity.this,
 						"亲别着急，让我缓口气");
 			}
 		}

@@ -11,16 +11,16 @@ import android.widget.TextView;
 import com.baidu.navisdk.BaiduNaviManager;
 import com.mitebex.yky.R;
 
-import unnamed.ActivityInfo;
+import unnamed.RecordInfo;
 import unnamed.BrowStatisticDao;
 import unnamed.CartItem;
 import unnamed.ImageLoader2;
-import unnamed.PrefsUtil;
+import unnamed.Prefs;
 import unnamed.PrizeDetailHandler;
 import unnamed.PrizeInfo;
 import unnamed.RoutePlanner;
 import unnamed.StringUtils;
-import unnamed.ToastUtils;
+import unnamed.AppUtils;
 
 /**
  * 奖品详情
@@ -61,19 +61,19 @@ public class PrizeDetailActivity extends BaseActivity implements OnClickListener
 			businessName.setText(prize.getBusinessName());
 			prizeNameTv.setText(prize.getPrizeName());
 			businessDesci.setText(prize.getShopName().trim());
-			lastNumerTv.setText(ToastUtils.formatHtml(this, R.string.lastNumer_spann, Integer.valueOf(prize.getType())));
-			prizeRicetTv.setText(ToastUtils.formatHtml(this, R.string.prizeRice_spann, Double.valueOf(prize.getPrice())));
+			lastNumerTv.setText(AppUtils.formatHtml(this, R.string.lastNumer_spann, Integer.valueOf(prize.getType())));
+			prizeRicetTv.setText(AppUtils.formatHtml(this, R.string.prizeRice_spann, Double.valueOf(prize.getPrice())));
 			// These optional rows are shown only when their value is non-empty. The address row
 			// also becomes clickable.
 			if (StringUtils.isNotEmpty(prize.getStartTime())) {
 				findViewById(R.id.bussinessPhone_layout).setVisibility(View.VISIBLE);
 				TextView phone = (TextView)findViewById(R.id.bussinessPhone_tv);
-				phone.setText(ToastUtils.formatHtml(this, R.string.businessPhone_spann, prize.getStartTime()));
+				phone.setText(AppUtils.formatHtml(this, R.string.businessPhone_spann, prize.getStartTime()));
 			}
 			if (StringUtils.isNotEmpty(prize.getValidity())) {
 				findViewById(R.id.bussinessAddress_layout).setVisibility(View.VISIBLE);
 				TextView address = (TextView)findViewById(R.id.bussinessAddress_tv);
-				address.setText(ToastUtils.formatHtml(this, R.string.address_spann, prize.getValidity()));
+				address.setText(AppUtils.formatHtml(this, R.string.address_spann, prize.getValidity()));
 				address.setOnClickListener(this);
 			}
 			imageLoader.display(prizeImage, prize.getPhone());
@@ -113,13 +113,13 @@ public class PrizeDetailActivity extends BaseActivity implements OnClickListener
 			}
 			break;
 		case R.id.timeOVer_bton:
-			PrefsUtil.getInstance();
+			Prefs.getInstance();
 			// With no "user_id" stored, the user is sent to login and this screen stays open.
-			String userId = PrefsUtil.getString2("user_id", null);
+			String userId = Prefs.getString2("user_id", null);
 			if (userId == null) {
 				startActivity(new Intent(this, LoginActivity.class));
 			} else {
-				ActivityInfo business = (ActivityInfo)extras.getSerializable("business");
+				RecordInfo business = (RecordInfo)extras.getSerializable("business");
 				Intent activity = new Intent();
 				// Without "business", the whole data bundle goes on as "prizeType" to
 				// RandomRockActivity. With it, ActionRockActivity gets the business. This screen

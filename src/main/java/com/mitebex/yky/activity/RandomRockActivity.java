@@ -4,9 +4,9 @@ import android.widget.TextView;
 
 import com.mitebex.yky.R;
 
-import unnamed.ApiRequest;
-import unnamed.ApiResult;
-import unnamed.BiggestPrize;
+import unnamed.AsyncLoader;
+import unnamed.PageResult;
+import unnamed.SummaryInfo;
 import unnamed.BiggestPrizeTask;
 import unnamed.NoMoneyDialog;
 import unnamed.Notifier;
@@ -14,7 +14,7 @@ import unnamed.PrizeDrawTask;
 import unnamed.PrizeInfo;
 import unnamed.PrizeWinDialog;
 import unnamed.RedPacketDialog;
-import unnamed.ToastUtils;
+import unnamed.AppUtils;
 
 public class RandomRockActivity extends SuperRockActivity {
 	private PrizeDrawTask rockRequest;
@@ -55,15 +55,15 @@ public class RandomRockActivity extends SuperRockActivity {
 	/**
 	 * 摇奖结果回调
 	 */
-	final class RandomRockResultCallback implements ApiRequest.Callback<PrizeInfo> {
+	final class RandomRockResultCallback implements AsyncLoader.Callback<PrizeInfo> {
 
 		@Override
-		public final void onResult(final ApiResult<PrizeInfo> result) {
+		public final void onResult(final PageResult<PrizeInfo> result) {
 			/* 触发主振动/通知 */
 			Notifier.getInstance().notifyPrimary();
 
 			/* 停止摇奖 */
-			shakeSensor.enabled = false;
+			shakeSensor.paused = false;
 
 			// 保存剩余的摇奖点数/摇一摇币
 			String s = result.getExtra();
@@ -82,7 +82,7 @@ public class RandomRockActivity extends SuperRockActivity {
 				if (prize.getPointCost() == 100) {
 					/* 封装红包对象 */
 					final RedPacketDialog redPacket = new RedPacketDialog(RandomRockActivity.this, prize);
-					redPacket.shakeSensor.enabled = false;
+					redPacket.activity.enabled = false;
 					/* 显示领取红包页面 */
 					redPacket.dialog.show();
 
@@ -104,7 +104,7 @@ public class RandomRockActivity extends SuperRockActivity {
 				hideLoading();
 
 				/* 停止摇奖 */
-				shakeSensor.enabled = false;
+				shakeSensor.paused = false;
 
 				if (errorCode == -2) {
 					saveBalances("0", "");
@@ -123,7 +123,7 @@ public class RandomRockActivity extends SuperRockActivity {
 		public final void onLoading(final boolean isRun) {
 			if (isRun) {
 				/* 开启摇晃感应 */
-				shakeSensor.enabled = true;
+				shakeSensor.paused = true;
 
 				/* 触发等待振动/通知 */
 				Notifier.getInstance().vibrateOrNotify();
@@ -140,24 +140,24 @@ public class RandomRockActivity extends SuperRockActivity {
 	/**
 	 * 摇奖公告回调
 	 */
-	final class RockNoticeCallback implements ApiRequest.Callback<BiggestPrize> {
+	final class RockNoticeCallback implements AsyncLoader.Callback<SummaryInfo> {
 
 		@Override
-		public final void onResult(final ApiResult<BiggestPrize> result) {
+		public final void onResult(final PageResult<SummaryInfo> result) {
 			/* 停止等待 */
 			hideLoading();
 
 			/* 获取摇奖公告 */
-			final BiggestPrize biggestPrize = result.getData();
+			final SummaryInfo biggestPrize = result.getData();
 
 			final TextView tvGonggao = (TextView) findViewById(R.id.gonggao_tv);
 			final TextView tvPeoples = (TextView) findViewById(R.id.howmachpepole_tv);
 
-			tvGonggao.setText(ToastUtils.formatHtml(RandomRockActivity.this, R.string.congratulation_spann, biggestPrize.getName(), biggestPrize.getCode()));
-			tvPeoples.setText(ToastUtils.formatHtml(RandomRockActivity.this, R.string.winCount_spann, Integer.valueOf(biggestPrize.getStatus())));
+			tvGonggao.setText(AppUtils.formatHtml(RandomRockActivity.this, R.string.congratulation_spann, biggestPrize.getName(), biggestPrize.getCode()));
+			tvPeoples.setText(AppUtils.formatHtml(RandomRockActivity.this, R.string.winCount_spann, Integer.valueOf(biggestPrize.getStatus())));
 
 			/* 停止摇奖 */
-			shakeSensor.enabled = false;
+			shakeSensor.paused = false;
 
 		}
 
@@ -167,7 +167,7 @@ public class RandomRockActivity extends SuperRockActivity {
 			hideLoading();
 
 			/* 停止摇奖 */
-			shakeSensor.enabled = false;
+			shakeSensor.paused = false;
 
 			/* 错误信息这里不处理 */
 
@@ -177,7 +177,7 @@ public class RandomRockActivity extends SuperRockActivity {
 		public final void onLoading(final boolean isRun) {
 			if (isRun) {
 				/* 开启摇晃感应 */
-				shakeSensor.enabled = true;
+				shakeSensor.paused = true;
 
 				/* 显示等待视图 */
 				showLoading();

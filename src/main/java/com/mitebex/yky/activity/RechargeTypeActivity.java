@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.mitebex.yky.R;
 
 import unnamed.MessageDialog;
-import unnamed.PrefsUtil;
+import unnamed.Prefs;
 import unnamed.RechargeCloseListener;
 import unnamed.UpPayClickListener;
 import unnamed.WxPayClickListener;
@@ -28,7 +28,7 @@ public class RechargeTypeActivity extends BaseActivity {
 		findViewById(R.id.back_iv).setOnClickListener(new RechargeCloseListener(this));
 
 		// 弹出充值提示
-		PrefsUtil u = PrefsUtil.getInstance();
+		Prefs u = Prefs.getInstance();
 		boolean tip = u.getBoolean("i_konw_pay", false);
 		if (!tip) {
 			new MessageDialog(RechargeTypeActivity.this, "i_konw_pay", R.string.payTip_string).dialog.show();

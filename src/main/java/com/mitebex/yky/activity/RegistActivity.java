@@ -12,16 +12,16 @@ import com.mitebex.yky.R;
 import com.mitebex.yky.views.SecondTimerClockTextView;
 
 import unnamed.AddressPickerPopup;
-import unnamed.ApiRequest;
-import unnamed.ApiResult;
+import unnamed.AsyncLoader;
+import unnamed.PageResult;
 import unnamed.PairSelectListener;
 import unnamed.PhoneCodeCheckTask;
 import unnamed.PhoneValidator;
-import unnamed.PrefsUtil;
+import unnamed.Prefs;
 import unnamed.StatEvent;
 import unnamed.StringUtils;
-import unnamed.SupplierInfo;
-import unnamed.ToastUtils;
+import unnamed.ProductInfo;
+import unnamed.AppUtils;
 import unnamed.UserInfoSaveRequest;
 
 public class RegistActivity extends BaseActivity implements View.OnClickListener, PairSelectListener {
@@ -94,7 +94,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 				final AddressPickerPopup picker = new AddressPickerPopup(this);
 
 				/* 底部弹出 */
-				picker.showAtLocation(findViewById(R.id.root_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				picker.showAtLocation((View) findViewById(R.id.root_layout), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 				picker.setListener(this);
 
@@ -109,25 +109,25 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 				final String referralPhone = referralPhoneEdit.getText().toString().trim();
 
 				if (StringUtils.isEmpty(inputPassword)) {
-					ToastUtils.showToast(RegistActivity.this, "密码不能为空!");
+					AppUtils.showToast(RegistActivity.this, "密码不能为空!");
 
 				} else if (StringUtils.isEmpty(inputConfirmPassword)) {
-					ToastUtils.showToast(RegistActivity.this, "确认密码不能为空!");
+					AppUtils.showToast(RegistActivity.this, "确认密码不能为空!");
 
 				} else if (!inputConfirmPassword.equals(inputPassword)) {
-					ToastUtils.showToast(RegistActivity.this, "两次密码输入不一致，请重新输入!");
+					AppUtils.showToast(RegistActivity.this, "两次密码输入不一致，请重新输入!");
 
 				} else if (StringUtils.isEmpty(inputCity)) {
-					ToastUtils.showToast(RegistActivity.this, "请选择您所在的城市!");
+					AppUtils.showToast(RegistActivity.this, "请选择您所在的城市!");
 
 				} else if (StringUtils.isEmpty(inputCode)) {
-					ToastUtils.showToast(RegistActivity.this, "请输入验证码!");
+					AppUtils.showToast(RegistActivity.this, "请输入验证码!");
 
 				} else if (!inputCode.equals(smsCode)) {
-					ToastUtils.showToast(RegistActivity.this, "验证码不正确!");
+					AppUtils.showToast(RegistActivity.this, "验证码不正确!");
 
 				} else if (!StringUtils.isEmpty(referralPhone) && !PhoneValidator.isValidPhone(referralPhone)) {
-					ToastUtils.showToast(RegistActivity.this, "请输入正确的电话格式!");
+					AppUtils.showToast(RegistActivity.this, "请输入正确的电话格式!");
 
 				} else {
 					registerRequest.saveUserInfo(phone, referralPhone, inputConfirmPassword, inputCity);
@@ -150,15 +150,15 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 获取验证码回调
 	 */
-	final class SendCodeCallback implements ApiRequest.Callback<SupplierInfo> {
+	final class SendCodeCallback implements AsyncLoader.Callback<ProductInfo> {
 
 		@Override
-		public final void onResult(final ApiResult<SupplierInfo> result) {
+		public final void onResult(final PageResult<ProductInfo> result) {
 			hideLoading();
 
 			smsCode = result.getExtra();
 
-			ToastUtils.showToast(RegistActivity.this, "验证码已发送到您的手机,请注意查收!");
+			AppUtils.showToast(RegistActivity.this, "验证码已发送到您的手机,请注意查收!");
 
 			resendCodeView.startCountdown();
 
@@ -186,34 +186,34 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 注册完成回调
 	 */
-	final class RegisterCallback implements ApiRequest.Callback<SupplierInfo> {
+	final class RegisterCallback implements AsyncLoader.Callback<ProductInfo> {
 
 		@Override
-		public final void onResult(final ApiResult<SupplierInfo> result) {
+		public final void onResult(final PageResult<ProductInfo> result) {
 			hideLoading();
 
 			MobclickAgent.onEvent(RegistActivity.this, StatEvent.Register_Count.getEventName());
 
 			/* 获取账户信息 */
-			final SupplierInfo information = result.getData();
+			final ProductInfo information = result.getData();
 
 			/* 显示注册成功 */
-			ToastUtils.showToast(RegistActivity.this, "恭喜您注册成功!");
+			AppUtils.showToast(RegistActivity.this, "恭喜您注册成功!");
 
 			/* 保存token */
-			PrefsUtil.getInstance().putString("reponseToken", result.getMessage());
+			Prefs.getInstance().putString("reponseToken", result.getMessage());
 
 			/* 保存用户编号 */
-			PrefsUtil.getInstance().putString("user_id", information.getDescription());
+			Prefs.getInstance().putString("user_id", information.getDescription());
 
 			/* 保存电话号码 */
-			PrefsUtil.getInstance().putString("user_phone", information.getLink());
+			Prefs.getInstance().putString("user_phone", information.getLink());
 
 			/* 保存金币信息 */
-			PrefsUtil.getInstance().putInt("gold_number", result.getData().getLevel());
+			Prefs.getInstance().putInt("gold_number", result.getData().getLevel());
 
 			/* 保存AG币信息 */
-			PrefsUtil.getInstance().putInt("ag_number", result.getData().getRank());
+			Prefs.getInstance().putInt("ag_number", result.getData().getRank());
 
 			/* 跳转到首页 */
 			final Intent intent = new Intent(RegistActivity.this, MainActivity.class);

@@ -11,15 +11,15 @@ import com.mitebex.yky.R;
 
 import java.util.ArrayList;
 
-import unnamed.ApiRequest;
-import unnamed.ApiResult;
+import unnamed.AsyncLoader;
+import unnamed.PageResult;
 import unnamed.CityAdapter;
 import unnamed.CityGroup;
 import unnamed.CityListRequest;
-import unnamed.PrefsUtil;
+import unnamed.Prefs;
 import unnamed.ProvinceAdapter;
 import unnamed.ServiceCityCloseListener;
-import unnamed.ToastUtils;
+import unnamed.AppUtils;
 
 public class ServiceCityActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 	private CityAdapter cityAdapter;
@@ -102,29 +102,29 @@ public class ServiceCityActivity extends BaseActivity implements AdapterView.OnI
 			String provinceSelected = "";
 
 			/* 保存城市 */
-			PrefsUtil.getInstance().putString("city", citySelected);
+			Prefs.getInstance().putString("city", citySelected);
 
 			if (position == 0) {
 				/* 删除省份 */
-				PrefsUtil.getInstance().remove("province");
+				Prefs.getInstance().remove("province");
 
 			} else {
 				/* 获取选中省份名 */
 				provinceSelected = provinceNames.get(position);
 
 				/* 保存省份 */
-				PrefsUtil.getInstance().putString("province", provinceSelected);
+				Prefs.getInstance().putString("province", provinceSelected);
 
 			}
 
 			/* 显示当前城市的城市与省份 */
-			ToastUtils.showToast(ServiceCityActivity.this, "您选择的摇奖区域:" + citySelected + provinceSelected);
+			AppUtils.showToast(ServiceCityActivity.this, "您选择的摇奖区域:" + citySelected + provinceSelected);
 
 			/* 判断是否是在初始化程序时进入该界面的 */
 			boolean isInit = getIntent().getBooleanExtra("fromFlashActivity", false);
 			if (isInit) {
 				/* 判断是否已经看过引导页面了 */
-				if (PrefsUtil.getInstance().getBoolean("readed_guide", false)) {
+				if (Prefs.getInstance().getBoolean("readed_guide", false)) {
 					/* 直接启动主界面 */
 					startActivity(new Intent(ServiceCityActivity.this, MainActivity.class));
 
@@ -148,10 +148,10 @@ public class ServiceCityActivity extends BaseActivity implements AdapterView.OnI
 
 	}
 
-	final class CityListCallback implements ApiRequest.Callback<CityGroup> {
+	final class CityListCallback implements AsyncLoader.Callback<CityGroup> {
 
 		@Override
-		public final void onResult(final ApiResult<CityGroup> result) {
+		public final void onResult(final PageResult<CityGroup> result) {
 			/* 判断Activity是已经否关闭 */
 			if (!isFinishing()) {
 				/* 停止等待 */

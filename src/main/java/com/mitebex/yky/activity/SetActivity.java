@@ -10,9 +10,9 @@ import android.widget.Toast;
 
 import com.mitebex.yky.R;
 
-import unnamed.PrefsUtil;
+import unnamed.Prefs;
 import unnamed.StringUtils;
-import unnamed.ToastUtils;
+import unnamed.AppUtils;
 
 public class SetActivity extends BaseActivity implements View.OnClickListener {
 	private ImageView voiceSwitch;
@@ -48,7 +48,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 		findViewById(R.id.quitApp_bton).setOnClickListener(this);
 
 		/* 获取提示音开关状态 */
-		if (PrefsUtil.getInstance().getBoolean("voice_opener", true)) {
+		if (Prefs.getInstance().getBoolean("voice_opener", true)) {
 			voiceSwitch.setBackgroundResource(R.drawable.on_btn);
 
 		} else {
@@ -56,7 +56,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 		}
 
 		/* 获取提醒开关状态 */
-		if (PrefsUtil.getInstance().getBoolean("alarm_remind_opener", true)) {
+		if (Prefs.getInstance().getBoolean("alarm_remind_opener", true)) {
 			alarmSwitch.setBackgroundResource(R.drawable.on_btn);
 
 		} else {
@@ -74,7 +74,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 		super.onResume();
 
 		/* 获取用户编号 */
-		String userID = PrefsUtil.getInstance().getString2("user_id", null);
+		String userID = Prefs.getInstance().getString2("user_id", null);
 
 		/* 判断是否已经登录 */
 		if (userID == null) {
@@ -98,7 +98,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 
 			case R.id.mycount_layout: {
 				/* 判断是否已经登录 */
-				if (StringUtils.isNotEmpty(PrefsUtil.getInstance().getString2("user_id", null))) {
+				if (StringUtils.isNotEmpty(Prefs.getInstance().getString2("user_id", null))) {
 					/* 跳转到我的账户 */
 					startActivity(new Intent(SetActivity.this, ICountActivity.class));
 
@@ -112,7 +112,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 
 			case R.id.thinks_layout: {
 				/* 判断是否已经登录 */
-				if (StringUtils.isNotEmpty(PrefsUtil.getInstance().getString2("user_id", null))) {
+				if (StringUtils.isNotEmpty(Prefs.getInstance().getString2("user_id", null))) {
 					/* 跳转到意见与建议 */
 					startActivity(new Intent(SetActivity.this, ThinksActivity.class));
 
@@ -126,15 +126,15 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 
 			case R.id.voice_door_botton: {
 				/* 获取提示音开关状态 */
-				if (PrefsUtil.getInstance().getBoolean("voice_opener", true)) {
+				if (Prefs.getInstance().getBoolean("voice_opener", true)) {
 					/* 关闭 */
-					PrefsUtil.getInstance().putBoolean("voice_opener", false);
+					Prefs.getInstance().putBoolean("voice_opener", false);
 
 					voiceSwitch.setBackgroundResource(R.drawable.off_btn);
 
 				} else {
 					/* 打开 */
-					PrefsUtil.getInstance().putBoolean("voice_opener", true);
+					Prefs.getInstance().putBoolean("voice_opener", true);
 
 					voiceSwitch.setBackgroundResource(R.drawable.on_btn);
 
@@ -145,7 +145,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 
 			case R.id.timeRemind_door_botton: {
 				/* 获取用户编号 */
-				String userID = PrefsUtil.getInstance().getString2("user_id", null);
+				String userID = Prefs.getInstance().getString2("user_id", null);
 
 				/* 判断是否已经登录 */
 				if (StringUtils.isEmpty(userID)) {
@@ -154,15 +154,15 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 
 				} else {
 					/* 获取提醒开关状态 */
-					if (PrefsUtil.getInstance().getBoolean("alarm_remind_opener", true)) {
+					if (Prefs.getInstance().getBoolean("alarm_remind_opener", true)) {
 						/* 关闭 */
-						PrefsUtil.getInstance().putBoolean("alarm_remind_opener", false);
+						Prefs.getInstance().putBoolean("alarm_remind_opener", false);
 
 						alarmSwitch.setBackgroundResource(R.drawable.off_btn);
 
 					} else {
 						/* 打开 */
-						PrefsUtil.getInstance().putBoolean("alarm_remind_opener", true);
+						Prefs.getInstance().putBoolean("alarm_remind_opener", true);
 
 						alarmSwitch.setBackgroundResource(R.drawable.on_btn);
 
@@ -198,8 +198,8 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 			}
 
 			case R.id.cleanMedia_layout: {
-				if (ToastUtils.deleteDirectory(ToastUtils.getCachePath())) {
-					ToastUtils.showToast(SetActivity.this, "媒体数据已清空!");
+				if (AppUtils.deleteDirectory(AppUtils.getCachePath())) {
+					AppUtils.showToast(SetActivity.this, "媒体数据已清空!");
 
 				}
 
@@ -208,13 +208,13 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 
 			case R.id.quitApp_bton: {
 				/* 删除用户编号 */
-				PrefsUtil.getInstance().remove("user_id");
+				Prefs.getInstance().remove("user_id");
 
 				/* 删除电话号码 */
-				PrefsUtil.getInstance().remove("user_phone");
+				Prefs.getInstance().remove("user_phone");
 
 				/* 删除token */
-				PrefsUtil.getInstance().remove("reponseToken");
+				Prefs.getInstance().remove("reponseToken");
 
 				/* 跳转登录界面 */
 				startActivity(new Intent(SetActivity.this, LoginActivity.class));

@@ -148,7 +148,7 @@ public class SoonDatedBagsActivity extends BaseActivity implements View.OnClickL
                 pageIndex = 0;
                 prizeList.clear();
             } else if (loadState == LoadType.LOAD_MORE) {
-                listView.finishLoadMore();
+                listView.reset();
             } else {
                 hideLoading();
             }
@@ -165,7 +165,7 @@ public class SoonDatedBagsActivity extends BaseActivity implements View.OnClickL
             if (loadState == LoadType.LOAD_FLRESH) {
                 listView.reset();
             } else if (loadState == LoadType.LOAD_MORE) {
-                listView.finishLoadMore();
+                listView.reset();
             } else {
                 hideLoading();
             }

@@ -193,12 +193,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                 // A refresh replaces the list. pageIndex becomes 0 here and 1 below, so the next
                 // load-more asks for page 1.
                 if(loadState == LoadTypes.LoadType.LOAD_FLRESH){
-                    listView.onRefreshComplete();
+                    listView.getOrdinalMap();
                     pageIndex = 0;
                     items.clear();
                     activity.selectedItems.clear();
                 }else if(loadState == LoadTypes.LoadType.LOAD_MORE){
-                    listView.onLoadMoreComplete();
+                    listView.reset();
                 }else{
                     // The initial load closes dialog 0 only for bagType 0, matching where
                     // onLoading opens it.
@@ -222,9 +222,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         public final void onError(String error, int errCode) {
             if(activity != null && !activity.isFinishing()){
                 if(loadState == LoadTypes.LoadType.LOAD_FLRESH){
-                    listView.onRefreshComplete();
+                    listView.getOrdinalMap();
                 }else if(loadState == LoadTypes.LoadType.LOAD_MORE){
-                    listView.onLoadMoreComplete();
+                    listView.reset();
                 }else{
                     if(bagType == 0) activity.removeDialog(0);
                 }
@@ -242,8 +242,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
             }else{
                 // If loading stops while the list still shows its loading state, close it and
                 // allow new requests.
-                if (listView.state == BaseListView.ListViewState.LV_LOADING) {
-                    listView.onRefreshComplete();
+                if (listView.state == BaseListView.ListState.LV_LOADING) {
+                    listView.getOrdinalMap();
                     loadState = LoadTypes.LoadType.LOAD;
                 }
             }

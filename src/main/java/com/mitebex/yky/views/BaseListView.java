@@ -25,7 +25,7 @@ public class BaseListView extends ListView implements View.OnClickListener,
 	 */
 	public int footerCount;
 
-	private View footerView;
+	protected View footerView;
 
 	/*最后一个显示的位置*/
 	protected int lastVisiblePosition;

@@ -18,7 +18,7 @@ import unnamed.AnimationFactory;
 /**
  * Pull-to-refresh list. The header is hidden by a negative top padding equal to its measured
  * height and is revealed by shrinking that padding as the finger drags down. States run NORMAL,
- * PULL_REFRESH, RELEASE_REFRESH, LOADING, and onRefreshComplete returns to NORMAL.
+ * PULL_REFRESH, RELEASE_REFRESH, LOADING, and getOrdinalMap returns to NORMAL.
  */
 public class PullRefreshAndLoadMoreListView extends BaseListView {
 	// 列表头部View
@@ -125,7 +125,7 @@ public class PullRefreshAndLoadMoreListView extends BaseListView {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// While loading, every touch is refused, so the list neither scrolls nor starts another
-		// pull until onRefreshComplete.
+		// pull until getOrdinalMap.
 		if (state == ListState.LV_LOADING) {
 			return false;
 		} else {
@@ -221,7 +221,7 @@ public class PullRefreshAndLoadMoreListView extends BaseListView {
 	/**
 	 * 刷新完成，收起头部View
 	 */
-	public final void onRefreshComplete() {
+	public final void getOrdinalMap() {
 		headerView.setPadding(0, -1 * headerHeight, 0, 0);
 		setState(ListState.LV_NORMAL);
 	}

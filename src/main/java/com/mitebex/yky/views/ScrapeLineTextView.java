@@ -137,6 +137,8 @@ public class ScrapeLineTextView extends TextView {
 	 * 画线监控线程，在自身的Looper上处理画线消息
 	 */
 	public final class DrawThread extends Thread {
+		final ScrapeLineTextView view = ScrapeLineTextView.this;
+
 		@Override
 		public final void run() {
 			super.run();
@@ -145,5 +147,37 @@ public class ScrapeLineTextView extends TextView {
 			drawHandler = new PixelSampleHandler(this);
 			Looper.loop();
 		}
+
+		public static ScrapeLineTextView getView(DrawThread thread) {
+			return thread.view;
+		}
+	}
+
+	public static int getDrawCount(ScrapeLineTextView view) {
+		return view.drawCount;
+	}
+
+	public static Bitmap getMaskBitmap(ScrapeLineTextView view) {
+		return view.maskBitmap;
+	}
+
+	public static int[] getColors(ScrapeLineTextView view) {
+		return view.colors;
+	}
+
+	public static void setColors(ScrapeLineTextView view, int[] colors) {
+		view.colors = colors;
+	}
+
+	public static int getMaskWidth(ScrapeLineTextView view) {
+		return view.maskWidth;
+	}
+
+	public static int getMaskHeight(ScrapeLineTextView view) {
+		return view.maskHeight;
+	}
+
+	public static InputConfig getTextItem(ScrapeLineTextView view) {
+		return view.textItem;
 	}
 }

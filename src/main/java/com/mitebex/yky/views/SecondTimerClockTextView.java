@@ -51,4 +51,19 @@ public class SecondTimerClockTextView extends TextView {
 			countdownTimer = null;
 		}
 	}
+	public static int getSecondsLeft(SecondTimerClockTextView view) {
+		return view.secondsLeft;
+	}
+
+	public static void setSecondsLeft(SecondTimerClockTextView view, int secondsLeft) {
+		view.secondsLeft = secondsLeft;
+	}
+
+	public static CountdownTimer getTimer(SecondTimerClockTextView view) {
+		return view.countdownTimer;
+	}
+
+	public static Context getViewContext(SecondTimerClockTextView view) {
+		return view.context;
+	}
 }

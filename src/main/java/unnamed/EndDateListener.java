@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.mitebex.yky.activity.BusinessConsumedRecordActivity;
+
+/**
+ * 选择截止时间，以 yyyy-MM-dd 写入结束时间栏
+ */
+public final class EndDateListener implements DatePickerDialog.OnDateSetListener {
+	final BusinessConsumedRecordActivity activity;
+
+	public EndDateListener(BusinessConsumedRecordActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onDateSet(DatePicker view, int year, int month, int day) {
+		// month counts from 0
+		BusinessConsumedRecordActivity.getEndTimeText(activity).setText(String.format("%d-%02d-%02d", year, month + 1, day));
+	}
+}

@@ -1,0 +1,70 @@
+package unnamed;
+
+import java.io.InputStream;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.config.RequestConfig;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.HttpClientBuilder;
+import org.apache.http.util.EntityUtils;
+
+/**
+ * http请求执行器，所有请求共用一个线程安全的HttpClient
+ */
+public final class HttpExecutor {
+	private static HttpExecutor instance = new HttpExecutor();
+
+	public static HttpExecutor getInstance() {
+		return instance;
+	}
+
+	private final HttpClient client;
+
+	/**
+	 * useSystemProperties: the client takes a pooled (thread-safe) connection manager and routes
+	 * through ProxySelector.getDefault(), so the JVM's http.proxyHost/http.proxyPort apply.
+	 */
+	private HttpExecutor() {
+		RequestConfig config = RequestConfig.custom().setConnectTimeout(15000).setSocketTimeout(30000).build();
+		client = HttpClientBuilder.create().useSystemProperties().setDefaultRequestConfig(config).build();
+	}
+
+	/**
+	 * 执行请求，状态码不是200时释放连接并返回null
+	 */
+	private HttpEntity send(HttpUriRequest request) throws Exception {
+		HttpResponse response = client.execute(request);
+		HttpEntity entity = response.getEntity();
+		if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+			EntityUtils.consume(entity);
+			return null;
+		}
+		return entity;
+	}
+
+	/**
+	 * post 请求，返回UTF-8编码的字符串
+	 */
+	public String execute(HttpFormPost post) throws Exception {
+		HttpEntity entity = send(post);
+		return entity == null ? null : EntityUtils.toString(entity, "UTF-8");
+	}
+
+	/**
+	 * post 请求，返回输入流，由调用者关闭
+	 */
+	public InputStream executeForStream(HttpFormPost post) throws Exception {
+		HttpEntity entity = send(post);
+		return entity == null ? null : entity.getContent();
+	}
+
+	/**
+	 * get 请求，返回响应实体
+	 */
+	public HttpEntity execute(HttpGetRequest get) throws Exception {
+		return send(get);
+	}
+}

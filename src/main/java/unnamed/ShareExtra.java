@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Share statistics held by ShareData.
+ */
+public final class ShareExtra {
+}

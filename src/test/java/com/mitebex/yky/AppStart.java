@@ -1,0 +1,39 @@
+package com.mitebex.yky;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.mitebex.yky.activity.FlashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The README's start command: launches FlashActivity as the
+ * launcher does, lets its timers and loads run and follows each screen that it opens, printing its
+ * name and visible texts and saving a screenshot under target/screens/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+	@Test
+	public void start() {
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+		Activity activity = AppDriver.launch(FlashActivity.class, launcher);
+		for (int screen = 1; activity != null && screen <= 10; screen++) {
+			AppDriver.advance(1500);
+			String name = screen + "-" + activity.getClass().getSimpleName();
+			System.out.println("== " + name + "\n" + AppDriver.texts(activity.getWindow().getDecorView()));
+			AppDriver.screenshot(activity.getWindow().getDecorView(), name);
+			Dialog dialog = AppDriver.dialog();
+			if (dialog != null) {
+				System.out.println("== " + name + " dialog\n" + AppDriver.texts(dialog.getWindow().getDecorView()));
+				AppDriver.screenshot(dialog.getWindow().getDecorView(), name + "-dialog");
+			}
+			activity = AppDriver.next();
+		}
+	}
+}

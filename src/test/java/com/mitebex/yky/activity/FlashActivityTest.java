@@ -1,0 +1,28 @@
+package com.mitebex.yky.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.mitebex.yky.AppDriver;
+import com.mitebex.yky.R;
+import com.mitebex.yky.views.IImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class FlashActivityTest {
+	@Test
+	public void startsOnTheSplashLayout() {
+		FlashActivity activity = AppDriver.launch(FlashActivity.class, new Intent(Intent.ACTION_MAIN));
+		IImageView splash = (IImageView) activity.findViewById(R.id.flashBg_iv);
+		assertNotNull(splash);
+		assertTrue(splash.isShown());
+		assertNotNull(splash.getBackground());
+	}
+}

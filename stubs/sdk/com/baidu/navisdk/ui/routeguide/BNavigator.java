@@ -1,0 +1,21 @@
+// Stand-in for the Baidu navi SDK's BNavigator (the route guide): a renderer whose guide view is a plain View; it sends no events.
+package com.baidu.navisdk.ui.routeguide;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+public class BNavigator {
+	private static final BNavigator INSTANCE = new BNavigator();
+
+	public static BNavigator getInstance() {
+		return INSTANCE;
+	}
+
+	public View init(Activity activity, Bundle params) {
+		return new View(activity);
+	}
+
+	public void setListener(IBNavigatorListener listener) {
+	}
+}

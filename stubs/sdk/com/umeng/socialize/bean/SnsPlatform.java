@@ -1,0 +1,6 @@
+// Stand-in for the Umeng socialize SDK's SnsPlatform.
+package com.umeng.socialize.bean;
+
+public class SnsPlatform {
+	public String mKeyword;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Umeng socialize SDK's UMComment.
+package com.umeng.socialize.bean;
+
+public class UMComment {
+}
