@@ -1,14 +1,20 @@
 package unnamed;
 
 import java.io.InputStream;
+import java.net.ProxySelector;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.config.RequestConfig;
 import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.impl.client.HttpClientBuilder;
+import org.apache.http.conn.scheme.PlainSocketFactory;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.ProxySelectorRoutePlanner;
+import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 
 /**
@@ -21,15 +27,20 @@ public final class HttpExecutor {
 		return instance;
 	}
 
-	private final HttpClient client;
+	private final DefaultHttpClient client;
 
 	/**
-	 * useSystemProperties: the client takes a pooled (thread-safe) connection manager and routes
-	 * through ProxySelector.getDefault(), so the JVM's http.proxyHost/http.proxyPort apply.
+	 * One thread-safe client; its route planner asks ProxySelector.getDefault(), so the JVM's
+	 * http.proxyHost/http.proxyPort apply.
 	 */
 	private HttpExecutor() {
-		RequestConfig config = RequestConfig.custom().setConnectTimeout(15000).setSocketTimeout(30000).build();
-		client = HttpClientBuilder.create().useSystemProperties().setDefaultRequestConfig(config).build();
+		BasicHttpParams params = new BasicHttpParams();
+		HttpConnectionParams.setConnectionTimeout(params, 15000);
+		HttpConnectionParams.setSoTimeout(params, 30000);
+		SchemeRegistry registry = new SchemeRegistry();
+		registry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 80));
+		client = new DefaultHttpClient(new ThreadSafeClientConnManager(params, registry), params);
+		client.setRoutePlanner(new ProxySelectorRoutePlanner(registry, ProxySelector.getDefault()));
 	}
 
 	/**

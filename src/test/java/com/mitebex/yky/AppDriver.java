@@ -23,13 +23,28 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.BackendServer;
 import unnamed.HttpRequester;
 
 /**
- * Test side of the device: runs what the app posts to the main looper and its worker threads, starts the services and activities that the app
+ * Test side of the device: starts the backend replacement as the JVM's proxy, runs what the app
+ * posts to the main looper and its worker threads, starts the services and activities that the app
  * asks for, and reads and draws screens.
  */
 public final class AppDriver {
+	private static BackendServer server;
+
+	public static synchronized BackendServer server() {
+		if (server == null) {
+			try {
+				server = BackendServer.startAsProxy();
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		}
+		return server;
+	}
+
 	public static Application app() {
 		return RuntimeEnvironment.getApplication();
 	}

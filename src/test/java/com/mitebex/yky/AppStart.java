@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The README's start command: launches FlashActivity as the
+ * The README's start command: starts the backend replacement, launches FlashActivity as the
  * launcher does, lets its timers and loads run and follows each screen that it opens, printing its
  * name and visible texts and saving a screenshot under target/screens/.
  */
@@ -21,6 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class AppStart {
 	@Test
 	public void start() {
+		AppDriver.server();
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
 		Activity activity = AppDriver.launch(FlashActivity.class, launcher);
 		for (int screen = 1; activity != null && screen <= 10; screen++) {
