@@ -46,7 +46,7 @@ public final class AdListTask extends AsyncLoader<PrizeInfo> {
 								PrizeInfo prizeInfo = new PrizeInfo();
 
 								prizeInfo.setCode(subJson.getString("adId"));
-								prizeInfo.setImageUrl(subJson.getString("adUrl"));
+								prizeInfo.setPhone(subJson.getString("adUrl"));
 								prizeInfo.setRemark(subJson.getString("linkUrl"));
 
 								list.add(prizeInfo);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 
 import com.mitebex.yky.activity.FlashActivity;
+import com.mitebex.yky.activity.GuideActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,8 +14,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The README's start command: starts the backend replacement, launches FlashActivity as the
- * launcher does, lets its timers and loads run and follows each screen that it opens, printing its
- * name and visible texts and saving a screenshot under target/screens/.
+ * launcher does, lets its timers and loads run and follows each screen that it opens (tapping the
+ * guide's button), printing its name and visible texts and saving a screenshot under target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,7 +35,12 @@ public class AppStart {
 				System.out.println("== " + name + " dialog\n" + AppDriver.texts(dialog.getWindow().getDecorView()));
 				AppDriver.screenshot(dialog.getWindow().getDecorView(), name + "-dialog");
 			}
+			Activity shown = activity;
 			activity = AppDriver.next();
+			if (activity == null && shown instanceof GuideActivity) {
+				shown.findViewById(R.id.go_bton).performClick(); // the guide waits for its button
+				activity = AppDriver.next();
+			}
 		}
 	}
 }

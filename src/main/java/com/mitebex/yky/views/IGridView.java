@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
@@ -33,7 +32,8 @@ public class IGridView extends GridView {
 	}
 
 	@SuppressLint("NewApi")
-	public void setAdapter(BaseAdapter adapter) {
+	@Override
+	public void setAdapter(ListAdapter adapter) {
 		super.setAdapter(adapter);
 		ListAdapter listAdapter = getAdapter();
 		if (listAdapter != null && listAdapter.getCount() != 0) {
