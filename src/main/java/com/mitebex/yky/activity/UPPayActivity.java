@@ -40,6 +40,7 @@ public class UPPayActivity extends IPayActivity {
         if (data == null) {
             return;
         }
+        payTask.loadUserInfo();//重新加载余额
         Bundle bundle = data.getExtras();
         str = bundle.getString("pay_result");//获取返回的信息
 
