@@ -26,6 +26,7 @@ public final class SysInfoListTask extends AsyncLoader<AddressInfo> {
 		public final void run() {
 			try {
 				HashMap<String, Object> map = buildParams(false);
+				map.put("page", page);
 				String json = HttpRequester.getInstance().postForString(
 						"http://interface.couponapp.example/amd/viewSysInfoForClient_sysInfoJson.action", map);
 				PageResult<AddressInfo> result = null;

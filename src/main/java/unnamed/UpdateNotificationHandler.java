@@ -38,8 +38,8 @@ public final class UpdateNotificationHandler extends Handler {
                 UpdateAPKService.getNotification(service).contentView.setTextViewText(R.id.down_tv, App.getInstance().getString(R.string.loadFail_string));
                 break;
 
-            default: // Value of msg = download progress
-                UpdateAPKService.getNotification(service).contentView.setProgressBar(R.id.pb, 100, msg.what, false);
+            default: // arg1 = download progress
+                UpdateAPKService.getNotification(service).contentView.setProgressBar(R.id.pb, 100, msg.arg1, false);
                 break;
         }
         UpdateAPKService.getNotificationManager(service).notify(service.getString(R.string.appName_EN_string), R.string.appName_string, UpdateAPKService.getNotification(service));

@@ -94,7 +94,7 @@ final class Backend {
 		route("checkCouponsList_couponsJson", this::consumed); // E32
 		route("viewSupplierInfoJson_clientInfo", this::goods); // E33
 		route("viewSupplierImageJson_clientInfo", this::shopImages); // E34
-		route("viewSysInfoForClient_sysInfoJson", p -> ok("").put("count", db.getJSONArray("news").length()).put("data", db.getJSONArray("news"))); // E35
+		route("viewSysInfoForClient_sysInfoJson", p -> page(p, each("news", o -> true), o -> o).put("count", db.getJSONArray("news").length())); // E35
 		route("viewStartPage_sysInfoJson", p -> ok(db.getString("splash"))); // E36
 		user("savefeedBack_feedBack", this::feedback); // E37
 		user("saveTbDataRecharge_rechargeClient", (u, p) -> ok(order(u, p, "银联"))); // E38

@@ -77,7 +77,7 @@ public class UpdateAPKService extends Service {
 		PendingIntent contentIntent = PendingIntent.getActivity(this, 0, it,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.contentIntent = contentIntent;
-		notificationManager.notify(getString(R.string.appName_string), R.string.appName_string, notification);
+		notificationManager.notify(getString(R.string.appName_EN_string), R.string.appName_string, notification);
 	}
 
 	@Override
