@@ -13,13 +13,13 @@ public final class PrizeDrawTask extends AsyncLoader<PrizeInfo> {
 		super(callback);
 	}
 
-	public final void drawPrize() {
+	public final void drawPrize(String supplierKindId, String kindId) {
 		int val = random.nextInt(100);
 		if (val > 95) {
 			execute(new RedPacketWorker());
 		}
 		else {
-			execute(new PrizeInfoWorker());
+			execute(new PrizeInfoWorker(supplierKindId, kindId));
 		}
 	}
 
@@ -70,7 +70,9 @@ public final class PrizeDrawTask extends AsyncLoader<PrizeInfo> {
 		private String supplierKindId = null;
 		private String kindId = null;
 
-		public PrizeInfoWorker() {
+		public PrizeInfoWorker(String supplierKindId, String kindId) {
+			this.supplierKindId = supplierKindId;
+			this.kindId = kindId;
 		}
 
 		@Override
@@ -112,21 +114,21 @@ public final class PrizeDrawTask extends AsyncLoader<PrizeInfo> {
 							item.setStock(subJson.getInt("isUsed"));
 
 							item.setPhoto(subJson.getString("prizeLowUrl"));
-							item.setImageUrl(subJson.getString("prizeUrl"));
+							item.setPhone(subJson.getString("prizeUrl"));
 							item.setSummary(subJson.getString("endDate"));
 
 							item.setPrice(subJson.getDouble("price"));
 							item.setBusinessName(subJson.getString("supplierName"));// 将名称保存在供货商名称中
 							item.setStartTime(subJson.getString("supplierPhone"));// 将电话保存在开始时间中
-							item.setBusinessAddress(subJson.getString("address"));// 将地址保存在商家地址中
+							item.setValidity(subJson.getString("address"));// 将地址保存在有效期中
 
 							item.setBusinessAddress(subJson.getString("couponsCode"));// 奖券密码
 							item.setShopName(subJson.getString("prizeDesc"));
 
 							item.setPointCost(subJson.getInt("type"));// 将奖券类型保存在积分兑换中
 
-							item.setLongitude(subJson.getDouble("lon"));// longitude，latitude
-							item.setLatitude(subJson.getDouble("lat"));
+							item.setLatitude(subJson.getDouble("lon"));// longitude，latitude
+							item.setLongitude(subJson.getDouble("lat"));
 							item.setPrizeId(subJson.getString("ciName"));// 所在城市
 
 							result.setData(item);

@@ -1,5 +1,6 @@
 package com.mitebex.yky.activity;
 
+import android.os.Bundle;
 import android.widget.TextView;
 
 import com.mitebex.yky.R;
@@ -48,8 +49,9 @@ public class RandomRockActivity extends SuperRockActivity {
 	@Override
 	public final void performShake() {
 
-		/* 发送摇奖请求 */
-		rockRequest.drawPrize();
+		/* 发送摇奖请求，分类摇奖时带上分类 */
+		Bundle prizeType = getIntent().getBundleExtra("prizeType");
+		rockRequest.drawPrize(prizeType == null ? null : prizeType.getString("id1"), prizeType == null ? null : prizeType.getString("id2"));
 	}
 
 	/**

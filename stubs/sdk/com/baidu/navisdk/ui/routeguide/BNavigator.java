@@ -1,4 +1,4 @@
-// Stand-in for the Baidu navi SDK's BNavigator (the route guide): a renderer whose guide view is a plain View; it sends no events.
+// Stand-in for the Baidu navi SDK's BNavigator (the route guide): a renderer whose guide view is a plain View; it keeps its listener, to which a test sends the SDK's events.
 package com.baidu.navisdk.ui.routeguide;
 
 import android.app.Activity;
@@ -7,6 +7,7 @@ import android.view.View;
 
 public class BNavigator {
 	private static final BNavigator INSTANCE = new BNavigator();
+	public IBNavigatorListener listener;
 
 	public static BNavigator getInstance() {
 		return INSTANCE;
@@ -17,5 +18,6 @@ public class BNavigator {
 	}
 
 	public void setListener(IBNavigatorListener listener) {
+		this.listener = listener;
 	}
 }
