@@ -58,10 +58,10 @@ public final class AppDriver {
 	/** Runs the main looper, the started services and the request threads until all are idle. */
 	public static void settle() {
 		ThreadPoolExecutor pool = (ThreadPoolExecutor) HttpRequester.executor;
-		for (int quiet = 0, i = 0; quiet < 3 && i < 1000; i++) {
+		for (int quiet = 0, i = 0; quiet < 3 && i < 3000; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			boolean started = startServices();
-			if (!started && pool.getActiveCount() == 0 && pool.getQueue().isEmpty()) {
+			if (!started && pool.getCompletedTaskCount() == pool.getTaskCount()) {
 				quiet++;
 			} else {
 				quiet = 0;

@@ -68,6 +68,7 @@ public class AboutActivityTest {
 		assertEquals(10, list.getAdapter().getCount() - 2);
 		AppDriver.screenshot(news.getWindow().getDecorView(), "newslist");
 
+		Thread.sleep(2000); // the loader drops a request within 2 s of the last
 		drag(list, 400, 20);
 		assertEquals(11, list.getAdapter().getCount() - 2);
 		assertTrue(AppDriver.texts(list).contains("每周好礼第8期"));
