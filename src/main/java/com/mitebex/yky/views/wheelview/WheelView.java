@@ -32,7 +32,7 @@ public class WheelView extends View {
 	private int currentItem;
 	private ValueChangeListener listener;
 	private int itemHeight;
-	/** 当前项相对居中位置的偏移，向下为正 */
+	/** 滚过当前项的距离，向下一项为正 */
 	private int scrollingOffset;
 	private boolean isScrollingPerformed;
 	private int lastScrollY;
@@ -131,7 +131,7 @@ public class WheelView extends View {
 			int index = currentItem + i;
 			if (isCyclic && count > 0) index = (index % count + count) % count;
 			String text = adapter.getItem(index);
-			if (text != null) canvas.drawText(text, getWidth() / 2f, top + i * itemHeight + scrollingOffset + textOffset, paint);
+			if (text != null) canvas.drawText(text, getWidth() / 2f, top + i * itemHeight - scrollingOffset + textOffset, paint);
 		}
 	}
 
@@ -161,22 +161,22 @@ public class WheelView extends View {
 	}
 
 	/**
-	 * Moves the items by delta px (positive is down). Every whole item passed changes the current
-	 * item; a non-cyclic wheel stops at its first and last item.
+	 * Moves the items by delta px (positive is down, towards the previous item). Every whole item
+	 * passed changes the current item; a non-cyclic wheel stops at its first and last item.
 	 */
 	public static void doScroll(WheelView wheel, int delta) {
-		wheel.scrollingOffset += delta;
+		wheel.scrollingOffset -= delta;
 		int count = wheel.adapter == null ? 0 : wheel.adapter.getItemCount();
 		if (count == 0) return;
 		int steps = wheel.scrollingOffset / wheel.itemHeight;
-		int pos = wheel.currentItem - steps;
+		int pos = wheel.currentItem + steps;
 		if (wheel.isCyclic) {
 			pos = (pos % count + count) % count;
 		} else if (pos < 0) {
-			steps = wheel.currentItem;
+			steps = -wheel.currentItem;
 			pos = 0;
 		} else if (pos >= count) {
-			steps = wheel.currentItem - count + 1;
+			steps = count - 1 - wheel.currentItem;
 			pos = count - 1;
 		}
 		wheel.scrollingOffset -= steps * wheel.itemHeight;
@@ -222,11 +222,11 @@ public class WheelView extends View {
 
 	/**
 	 * Scrolls to the nearest whole item (message 1, which ends in finishScrolling). For example,
-	 * with items 60 px high an offset of 40 goes on to the previous item and 20 comes back.
+	 * with items 60 px high an offset of 40 goes on to the next item and 20 comes back.
 	 */
 	public static void justify(WheelView wheel) {
 		clearMessages(wheel);
-		int offset = wheel.scrollingOffset;
+		int offset = -wheel.scrollingOffset;
 		int half = wheel.itemHeight / 2;
 		int count = wheel.adapter == null ? 0 : wheel.adapter.getItemCount();
 		if (offset > half && (wheel.isCyclic || wheel.currentItem > 0)) {
