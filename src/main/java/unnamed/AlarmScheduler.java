@@ -27,7 +27,7 @@ public final class AlarmScheduler {
     public final void startRepeating(String startAction) {
         if (!Prefs.getInstance().getBoolean("alarm_start_tag", false)) {
             cancelRepeating(startAction);
-            Intent i = new Intent(startAction);
+            Intent i = new Intent(startAction).setPackage(App.getInstance().getPackageName());
             PendingIntent pending = PendingIntent.getService(App.getInstance(), 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
             long currentMillis = SystemClock.elapsedRealtime();
             long triggerAtMillis = currentMillis;
@@ -38,10 +38,10 @@ public final class AlarmScheduler {
     }
 
     public final void cancelRepeating(String startAction) {
-        Intent i = new Intent(startAction);
+        Intent i = new Intent(startAction).setPackage(App.getInstance().getPackageName());
         PendingIntent pending = PendingIntent.getService(App.getInstance(), 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
         alarmManager.cancel(pending);
-        App.getInstance().stopService(new Intent(startAction));
+        App.getInstance().stopService(new Intent(startAction).setPackage(App.getInstance().getPackageName()));
         Prefs.getInstance().putBoolean("alarm_start_tag", false);
         instance = null;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Umeng socialize SDK's UMImage: keeps nothing and caches nothing.
+// Stand-in for the Umeng socialize SDK's UMImage: keeps its url and caches nothing.
 package com.umeng.socialize.media;
 
 import android.content.Context;
@@ -8,7 +8,10 @@ import java.io.File;
 import java.io.IOException;
 
 public class UMImage implements UMediaObject {
+	private String url;
+
 	public UMImage(Context context, String url) {
+		this.url = url;
 	}
 
 	public UMImage(Parcel in) {
@@ -49,6 +52,6 @@ public class UMImage implements UMediaObject {
 	}
 
 	public String toUrl() {
-		return null;
+		return url;
 	}
 }

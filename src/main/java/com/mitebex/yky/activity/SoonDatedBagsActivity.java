@@ -31,6 +31,7 @@ public class SoonDatedBagsActivity extends BaseActivity implements View.OnClickL
 
     public DatedBagAdapter adapter;//待兑奖券列表数据适配器
     protected int pageIndex;
+    private int total;//奖券总数
     protected LoadType loadState = LoadType.LOAD;
     private ImageView editIcon;
     private CouponDeleteTask exchanger;//删除优惠券业务逻辑层
@@ -127,7 +128,7 @@ public class SoonDatedBagsActivity extends BaseActivity implements View.OnClickL
             // 取得用户删除的优惠券position,然后在集合中删除该优惠券
             int position = data.getIntExtra("position", -1);
             if (position != -1 && prizeList.size() > 0 && !isFinishing()) {
-                listView.setCount(listView.getCount() - 1);
+                listView.setCount(--total);
                 prizeList.remove(position);
                 adapter.setBags(prizeList);
             }
@@ -144,7 +145,7 @@ public class SoonDatedBagsActivity extends BaseActivity implements View.OnClickL
         @Override
         public final void onResult(PageResult<PrizeInfo> result) {
             if (loadState == LoadType.LOAD_FLRESH) {
-                listView.reset();
+                listView.getOrdinalMap();
                 pageIndex = 0;
                 prizeList.clear();
             } else if (loadState == LoadType.LOAD_MORE) {
@@ -155,7 +156,7 @@ public class SoonDatedBagsActivity extends BaseActivity implements View.OnClickL
             ArrayList<PrizeInfo> list = result.getList();
             pageIndex++;
             prizeList.addAll(list);
-            listView.setCount(result.getTotal());
+            listView.setCount(total = result.getTotal());
             adapter.setBags(prizeList);
             loadState = LoadType.LOAD;
         }
@@ -163,7 +164,7 @@ public class SoonDatedBagsActivity extends BaseActivity implements View.OnClickL
         @Override
         public final void onError(String ret, int errorCode) {
             if (loadState == LoadType.LOAD_FLRESH) {
-                listView.reset();
+                listView.getOrdinalMap();
             } else if (loadState == LoadType.LOAD_MORE) {
                 listView.reset();
             } else {
@@ -181,7 +182,7 @@ public class SoonDatedBagsActivity extends BaseActivity implements View.OnClickL
                 }
             } else {
                 if (listView.state == BaseListView.ListState.LV_LOADING) {
-                    listView.reset();
+                    listView.getOrdinalMap();
                     loadState = LoadType.LOAD;
                 }
             }

@@ -223,6 +223,7 @@ public class PullRefreshAndLoadMoreListView extends BaseListView {
 	 */
 	public final void getOrdinalMap() {
 		headerView.setPadding(0, -1 * headerHeight, 0, 0);
+		footerView.setVisibility(View.VISIBLE);
 		setState(ListState.LV_NORMAL);
 	}
 	/**
