@@ -66,6 +66,8 @@ public class SoonDatedBagsActivityTest {
 		// the reminder is sent between 9 and 21 h: make it noon
 		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 12 - ZonedDateTime.now(ZoneOffset.UTC).getHour())));
 		try {
+			// start with the reminder off: drops a scheduler that an earlier test's application made
+			unnamed.AlarmScheduler.getInstance().cancelRepeating("android.intent.action.TIMEOVER_SERVICE");
 			signUp();
 			drawSoon();
 			leaveMain();
