@@ -17,7 +17,10 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.concurrent.ThreadPoolExecutor;
+
+import org.json.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -25,6 +28,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 import unnamed.HttpRequester;
+import unnamed.HttpUtils;
+import unnamed.Prefs;
 
 /**
  * Test side of the device: starts the backend replacement as the JVM's proxy, runs what the app
@@ -158,5 +163,29 @@ public final class AppDriver {
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		}
+	}
+
+	private static int phones;
+
+	/** A phone number that nobody has registered yet. */
+	public static String newPhone() {
+		return String.format("1370%07d", ++phones);
+	}
+
+	/** Registers a new user in 北京 (password 123456, 10 gold) and keeps its session as a login does. */
+	public static JSONObject signUp() throws Exception {
+		server();
+		HashMap<String, Object> form = new HashMap<String, Object>();
+		form.put("userInfo.uiPhone", newPhone());
+		form.put("userInfoOther.uiPwd", HttpUtils.md5("123456"));
+		form.put("userInfo.cityName", "北京");
+		JSONObject user = new JSONObject(HttpRequester.postForString("http://api.server.example/amd/saveTbUserInfo_clientUser.action", form));
+		Prefs.putString("user_id", user.getString("uiId"));
+		Prefs.putString("user_phone", user.getString("phone"));
+		Prefs.putString("reponseToken", user.getString("reponseToken"));
+		Prefs.putInt("gold_number", user.getInt("gold"));
+		Prefs.putInt("ag_number", user.getInt("silverCoin"));
+		Prefs.putString("city", "北京");
+		return user;
 	}
 }

@@ -4,7 +4,6 @@ import static com.mitebex.yky.activity.BagsFragmentActivityTest.draw;
 import static com.mitebex.yky.activity.BagsFragmentActivityTest.openBags;
 import static com.mitebex.yky.activity.BagsFragmentActivityTest.post;
 import static com.mitebex.yky.activity.BagsFragmentActivityTest.rows;
-import static com.mitebex.yky.activity.BagsFragmentActivityTest.signUp;
 import static com.mitebex.yky.activity.BagsFragmentActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,7 +66,7 @@ public class BagDetailActivityTest {
 
 	@Test
 	public void showsUsesExchangesAndRoutesAValidCoupon() throws Exception {
-		signUp();
+		AppDriver.signUp();
 		JSONObject coupon = draw("k1", "gk1");
 		draw("k1", "gk1");
 		BagsFragmentActivity bags = openBags();
@@ -104,7 +103,7 @@ public class BagDetailActivityTest {
 
 	@Test
 	public void deletesAUsedCoupon() throws Exception {
-		signUp();
+		AppDriver.signUp();
 		post("submitCheckCoupons_couponsJson", "coupons.couponsId", draw("k2", "gk4").getString("couponsId"));
 		BagsFragmentActivity bags = openBags();
 		bags.findViewById(R.id.bagsUsed_bton).performClick();
@@ -125,7 +124,7 @@ public class BagDetailActivityTest {
 
 	@Test
 	public void sharesAWonPrizeFromTheWinDialogAndFromItsDetail() throws Exception {
-		signUp();
+		AppDriver.signUp();
 		JSONObject coupon = draw("k2", "gk4");
 		ListView list = openBags().findViewById(R.id.bagsListView);
 		PrizeInfo prize = (PrizeInfo) list.getItemAtPosition(1);

@@ -16,7 +16,6 @@ import com.mitebex.yky.views.BaseListView;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -26,7 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.HttpRequester;
-import unnamed.HttpUtils;
 import unnamed.Prefs;
 
 /** J19 my coupons by state with search, J20 batch exchange and delete. */
@@ -42,17 +40,6 @@ public class BagsFragmentActivityTest {
 			p.put(kv[i], kv[i + 1]);
 		}
 		return new JSONObject(HttpRequester.postForString("http://interface.couponapp.example/amd/" + action + ".action", p));
-	}
-
-	/** A new user (10 gold) in 北京, stored as LoginActivity stores a login. */
-	static void signUp() throws Exception {
-		AppDriver.server();
-		JSONObject r = post("saveTbUserInfo_clientUser", "userInfo.uiPhone", "137" + (10000000 + new Random().nextInt(90000000)),
-				"userInfoOther.uiPwd", HttpUtils.md5("123456"), "userInfo.cityName", "北京");
-		Prefs.putString("user_id", r.getString("uiId"));
-		Prefs.putString("user_phone", r.getString("phone"));
-		Prefs.putString("reponseToken", r.getString("reponseToken"));
-		Prefs.putString("city", "北京");
 	}
 
 	/** One shake's coupon of the 北京 prizes of a kind (k1 gk1: 老北京涮肉, k2 gk4: 指尖美甲), as the shake draws it. */
@@ -91,7 +78,7 @@ public class BagsFragmentActivityTest {
 
 	@Test
 	public void listsPagesRefreshesAndSearchesByBusiness() throws Exception {
-		signUp();
+		AppDriver.signUp();
 		post("updateLoginUserSing_clientUser");
 		for (int i = 0; i < 10; i++) {
 			draw("k1", "gk1");
@@ -141,7 +128,7 @@ public class BagsFragmentActivityTest {
 
 	@Test
 	public void exchangesTheSelectedValidOnesAndDeletesTheSelectedUsedOnes() throws Exception {
-		signUp();
+		AppDriver.signUp();
 		draw("k1", "gk1");
 		draw("k1", "gk1");
 		post("submitCheckCoupons_couponsJson", "coupons.couponsId", draw("k2", "gk4").getString("couponsId"));

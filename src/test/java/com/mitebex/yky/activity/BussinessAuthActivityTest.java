@@ -58,7 +58,7 @@ public class BussinessAuthActivityTest {
 	/** A coupon of a 北京 prize of the kinds, won by a new user with one shake; it also holds the user's token. */
 	static JSONObject coupon(String kind, String goodsKind) throws Exception {
 		AppDriver.server();
-		JSONObject u = new JSONObject(post("saveTbUserInfo_clientUser", "userInfo.uiPhone", String.format("137%08d", System.nanoTime() / 1000 % 100000000),
+		JSONObject u = new JSONObject(post("saveTbUserInfo_clientUser", "userInfo.uiPhone", AppDriver.newPhone(),
 				"userInfoOther.uiPwd", HttpUtils.md5("123456"), "userInfo.cityName", "北京"));
 		return new JSONObject(post("rodomTbPrizeInfo_prizeJson", "uiId", u.get("uiId"), "reponseToken", u.get("reponseToken"), "ciName", "北京",
 				"prize.supplierKindId", kind, "prize.kindId", goodsKind)).getJSONArray("data").getJSONObject(0).put("reponseToken", u.get("reponseToken"));

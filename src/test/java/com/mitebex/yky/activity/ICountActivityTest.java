@@ -138,7 +138,7 @@ public class ICountActivityTest {
 	public void changesThePhoneWithAnSmsCodeThenLogsInAgain() {
 		ICountActivity account = openAccount().get();
 		click(account, R.id.changeCount_bton);
-		String newPhone = LoginActivityTest.newPhone();
+		String newPhone = AppDriver.newPhone();
 		Activity change = askCode(AppDriver.next(), newPhone);
 		assertTrue(change instanceof ChangeCountActivity);
 		String code = LoginActivityTest.sms(change);

@@ -37,7 +37,6 @@ import unnamed.Prefs;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginActivityTest {
-	private static int phones;
 
 	@Before
 	public void setUp() {
@@ -47,14 +46,9 @@ public class LoginActivityTest {
 		Prefs.putString("city", "北京");
 	}
 
-	/** A phone number that nobody has registered yet. */
-	static String newPhone() {
-		return String.format("1370%07d", System.nanoTime() % 10000000 + phones++);
-	}
-
 	/** A user registered on the server (not through the app), with the given password. */
 	static String newUser(String password) {
-		String phone = newPhone();
+		String phone = AppDriver.newPhone();
 		Map<String, Object> form = new HashMap<String, Object>();
 		form.put("userInfo.uiPhone", phone);
 		form.put("userInfo.cityName", "北京市");
@@ -124,7 +118,7 @@ public class LoginActivityTest {
 		type(getYzm, R.id.phoneNumber_et, "12345");
 		click(getYzm, R.id.getYZM_bton);
 		assertEquals("手机号有误!", ShadowToast.getTextOfLatestToast());
-		String phone = newPhone();
+		String phone = AppDriver.newPhone();
 		Activity regist = askCode(getYzm, phone);
 		assertTrue(regist instanceof RegistActivity);
 

@@ -26,7 +26,7 @@ import unnamed.Prefs;
 public class OrderActivityTest {
 	@Test
 	public void recordsListUnpaidOrdersAsUncompletedPageByPage() throws Exception {
-		RechargeTypeActivityTest.signUp();
+		AppDriver.signUp();
 		String first = null;
 		for (int i = 1; i <= 11; i++) { // eleven unpaid UnionPay orders, as UPPayActivity places them
 			HashMap<String, Object> p = new HashMap<String, Object>();

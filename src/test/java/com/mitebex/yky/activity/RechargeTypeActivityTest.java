@@ -15,7 +15,6 @@ import com.mitebex.yky.R;
 import com.mitebex.yky.wxapi.WXPayEntryActivity;
 import com.unionpay.uppay.PayActivity;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,7 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
 
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParser;
@@ -34,8 +32,6 @@ import org.xml.sax.SAXException;
 import org.xml.sax.SAXNotRecognizedException;
 import org.xml.sax.SAXNotSupportedException;
 
-import unnamed.HttpRequester;
-import unnamed.HttpUtils;
 import unnamed.NoMoneyDialog;
 import unnamed.Prefs;
 
@@ -44,7 +40,7 @@ import unnamed.Prefs;
 public class RechargeTypeActivityTest {
 	@Test
 	public void unionPayOrdersFromTheShakeScreenAndShowsThePluginsAnswer() throws Exception {
-		signUp();
+		AppDriver.signUp();
 		RandomRockActivity rock = AppDriver.launch(RandomRockActivity.class, null);
 		new NoMoneyDialog(rock).dialog.show();
 		AppDriver.dialog().findViewById(R.id.goRecharge_bton).performClick();
@@ -96,7 +92,7 @@ public class RechargeTypeActivityTest {
 		assertEquals("请您先登陆！", ShadowToast.getTextOfLatestToast());
 		assertTrue(AppDriver.next() instanceof LoginActivity);
 
-		signUp();
+		AppDriver.signUp();
 		count.setText(" ");
 		pay.findViewById(R.id.sureBuy_bton).performClick();
 		assertEquals("请输入您需要买的金币数!", ShadowToast.getTextOfLatestToast());
@@ -109,7 +105,7 @@ public class RechargeTypeActivityTest {
 
 	@Test
 	public void weChatPayOrdersAndShowsWeChatsAnswer() throws Exception {
-		signUp();
+		AppDriver.signUp();
 		Prefs.putBoolean("i_konw_pay", true);
 		RechargeTypeActivity type = AppDriver.launch(RechargeTypeActivity.class, null);
 		type.findViewById(R.id.rechargeOfWXpay_layout).performClick();
@@ -172,20 +168,5 @@ public class RechargeTypeActivityTest {
 
 	private static String texts(Dialog dialog) {
 		return AppDriver.texts(dialog.getWindow().getDecorView());
-	}
-
-	/** Registers a new user (10 gold, no orders) on the server and keeps its session in the prefs, as the registration screen does. */
-	static void signUp() throws Exception {
-		AppDriver.server();
-		HashMap<String, Object> p = new HashMap<String, Object>();
-		p.put("userInfo.uiPhone", String.format("137%08d", System.nanoTime() % 100000000));
-		p.put("userInfoOther.uiPwd", HttpUtils.md5("123456"));
-		p.put("userInfo.cityName", "北京");
-		JSONObject o = new JSONObject(HttpRequester.postForString("http://api.server.example/amd/saveTbUserInfo_clientUser.action", p));
-		Prefs.putString("user_id", o.getString("uiId"));
-		Prefs.putString("user_phone", o.getString("phone"));
-		Prefs.putString("reponseToken", o.getString("reponseToken"));
-		Prefs.putInt("gold_number", o.getInt("gold"));
-		Prefs.putInt("ag_number", o.getInt("silverCoin"));
 	}
 }

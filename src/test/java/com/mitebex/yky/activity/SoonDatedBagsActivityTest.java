@@ -5,7 +5,6 @@ import static com.mitebex.yky.activity.BagsFragmentActivityTest.pause;
 import static com.mitebex.yky.activity.BagsFragmentActivityTest.post;
 import static com.mitebex.yky.activity.BagsFragmentActivityTest.pull;
 import static com.mitebex.yky.activity.BagsFragmentActivityTest.rows;
-import static com.mitebex.yky.activity.BagsFragmentActivityTest.signUp;
 import static com.mitebex.yky.activity.BagsFragmentActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +45,7 @@ public class SoonDatedBagsActivityTest {
 		for (int i = 0; i < 40; i++) {
 			JSONObject r = post("rodomTbPrizeInfo_prizeJson", "ciName", "北京", "prize.supplierKindId", "k1", "prize.kindId", "gk1");
 			if (r.getInt("code") == -2) {
-				signUp();
+				AppDriver.signUp();
 			} else if (r.getJSONArray("data").getJSONObject(0).getString("pdrId").equals("p2")) {
 				return;
 			}
@@ -68,7 +67,7 @@ public class SoonDatedBagsActivityTest {
 		try {
 			// start with the reminder off: drops a scheduler that an earlier test's application made
 			unnamed.AlarmScheduler.getInstance().cancelRepeating("android.intent.action.TIMEOVER_SERVICE");
-			signUp();
+			AppDriver.signUp();
 			drawSoon();
 			leaveMain();
 			ShadowAlarmManager alarms = shadowOf((AlarmManager) AppDriver.app().getSystemService(Context.ALARM_SERVICE));
@@ -109,7 +108,7 @@ public class SoonDatedBagsActivityTest {
 
 	@Test
 	public void exchangesTheSelectedOnesAndRefreshes() throws Exception {
-		signUp();
+		AppDriver.signUp();
 		drawSoon();
 		SoonDatedBagsActivity soon = AppDriver.launch(SoonDatedBagsActivity.class, new Intent());
 		ListView list = soon.findViewById(R.id.soonDatedbags_lv);
