@@ -57,10 +57,8 @@ public final class AnalyticsTracker {
 	}
 
 	/**
-	 * 不同意条款：退出应用
+	 * 不同意条款：只关闭条款框，不结束任何Activity
 	 */
 	public void trackCancel() {
-		onBack();
-		flush();
 	}
 }

@@ -23,7 +23,9 @@ public final class PayXmlParser extends DefaultHandler {
 		if (is != null) {
 			XmlResponseHandler xrh = new XmlResponseHandler();
 			try {
-				SAXParserFactory.newInstance().newSAXParser()
+				SAXParserFactory factory = SAXParserFactory.newInstance();
+				factory.setNamespaceAware(true);
+				factory.newSAXParser()
 						.parse(is, xrh);
 				pageResult = xrh.result;
 			} catch (Exception e) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 
@@ -59,7 +60,9 @@ public class BusinessRouteActitivyTest {
 	public void theRouteOpensInTheMapLinkOrTheNavigator() {
 		Activity detail = PrizeDetailActivityTest.detail();
 		Activity route = route(detail);
-		ActionAreaActivityTest.shown(R.id.iKonw_layout).findViewById(R.id.iKonw_layout).performClick();
+		Dialog tip = ActionAreaActivityTest.shown(R.id.iKonw_layout);
+		assertTrue(AppDriver.texts(tip.getWindow().getDecorView()).startsWith("导航提示\n点公交、步行或驾车查看路线"));
+		tip.findViewById(R.id.iKonw_layout).performClick();
 		assertTrue(Prefs.getBoolean("i_konw_nav", false));
 		assertEquals(1, ((ViewGroup) route.findViewById(R.id.map_content)).getChildCount());
 		String car = tap(route, R.id.car_bton);

@@ -73,6 +73,7 @@ public class FlashNavigationTest {
 		Activity flash = AppDriver.launch(FlashActivity.class, new Intent(Intent.ACTION_MAIN));
 		AppDriver.advance(1250);
 		Dialog failed = AppDriver.dialog();
+		assertEquals("定位失败，请重新定位或选择城市\n重新定位\n选择城市\n", AppDriver.texts(failed.getWindow().getDecorView()));
 		failed.findViewById(R.id.reLocation_bton).performClick();
 		AppDriver.settle();
 		failed = AppDriver.dialog();

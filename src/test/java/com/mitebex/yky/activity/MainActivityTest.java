@@ -80,13 +80,16 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void cancellingTheTermsLeavesTheApp() {
+	public void cancellingTheTermsKeepsTheHomeAndAsksAgain() {
 		MainActivity main = AppDriver.launch(MainActivity.class, new Intent());
 		AppDriver.dialog().cancel();
 		AppDriver.settle();
 		assertNull(AppDriver.dialog());
 		assertFalse(Prefs.getBoolean2("agree_clause", false));
-		assertTrue(main.isFinishing());
+		assertFalse(main.isFinishing());
+		assertNull(((ViewPager) main.findViewById(R.id.ad_Viewpager)).getAdapter());
+		AppDriver.launch(MainActivity.class, new Intent());
+		assertNotNull(AppDriver.dialog().findViewById(R.id.calueContent_tv));
 	}
 
 	@Test

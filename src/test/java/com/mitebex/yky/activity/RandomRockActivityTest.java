@@ -129,6 +129,9 @@ public class RandomRockActivityTest {
 		shake();
 		View win = AppDriver.dialog().findViewById(R.id.prizeName_tv).getRootView();
 		assertTrue(text(win, R.id.shuoming_tv).matches("请于\\d{4}-\\d\\d-\\d\\d前使用"));
+		for (int id : new int[] {R.id.shuoming_tv, R.id.lookDetail_tv}) {
+			assertEquals("whole on one line", 1, ((TextView) win.findViewById(id)).getLineCount());
+		}
 		assertTrue(((ImageView) win.findViewById(R.id.prize_iv)).getDrawable() instanceof BitmapDrawable);
 		assertEquals(String.valueOf(gold - 1), text(rock, R.id.jinbi_tv));
 		assertEquals(2, sounds); // rock_music while drawing, grade_2 on the prize

@@ -23,15 +23,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-
-import javax.xml.parsers.ParserConfigurationException;
-import javax.xml.parsers.SAXParser;
-import javax.xml.parsers.SAXParserFactory;
-
-import org.xml.sax.SAXException;
-import org.xml.sax.SAXNotRecognizedException;
-import org.xml.sax.SAXNotSupportedException;
-
 import unnamed.NoMoneyDialog;
 import unnamed.Prefs;
 
@@ -96,6 +87,8 @@ public class RechargeTypeActivityTest {
 		count.setText(" ");
 		pay.findViewById(R.id.sureBuy_bton).performClick();
 		assertEquals("请输入您需要买的金币数!", ShadowToast.getTextOfLatestToast());
+		count.setText("99999999999");
+		assertEquals("an int's digits at most", "999999999", count.getText().toString());
 		count.setText("0");
 		pay.findViewById(R.id.sureBuy_bton).performClick();
 		assertEquals("对不起!请输入正确的购买数量", ShadowToast.getTextOfLatestToast());
@@ -114,45 +107,14 @@ public class RechargeTypeActivityTest {
 		WXPayEntryActivity pay = wx.get();
 		assertEquals("返回\n微信支付\n金币\n10\n银币\n0\n确认购买\n", texts(pay));
 		((EditText) pay.findViewById(R.id.inputBuyNmber_et)).setText("30");
-		System.setProperty(SAX, AndroidSaxParserFactory.class.getName());
-		try {
-			pay.findViewById(R.id.sureBuy_bton).performClick();
-			AppDriver.settle();
-		} finally {
-			System.clearProperty(SAX);
-		}
+		pay.findViewById(R.id.sureBuy_bton).performClick();
+		AppDriver.settle();
 		Intent fromWeChat = shadowOf(AppDriver.app()).getNextStartedActivity();
 		assertEquals(WXPayEntryActivity.class.getName(), fromWeChat.getComponent().getClassName());
 		wx.newIntent(fromWeChat);
 		AppDriver.settle();
 		AppDriver.screenshot(AppDriver.dialog().getWindow().getDecorView(), "recharge_wxpay_result");
 		assertEquals("对不起！支付失败\n确定\n", texts(AppDriver.dialog()));
-	}
-
-	private static final String SAX = "javax.xml.parsers.SAXParserFactory";
-
-	/** Android's default SAX parser reports local names (it reads namespaces); the JVM's does not, so the pay answer is read with this one. */
-	public static final class AndroidSaxParserFactory extends SAXParserFactory {
-		private final SAXParserFactory jvm = SAXParserFactory.newDefaultInstance();
-
-		public AndroidSaxParserFactory() {
-			jvm.setNamespaceAware(true);
-		}
-
-		@Override
-		public SAXParser newSAXParser() throws ParserConfigurationException, SAXException {
-			return jvm.newSAXParser();
-		}
-
-		@Override
-		public void setFeature(String name, boolean value) throws ParserConfigurationException, SAXNotRecognizedException, SAXNotSupportedException {
-			jvm.setFeature(name, value);
-		}
-
-		@Override
-		public boolean getFeature(String name) throws ParserConfigurationException, SAXNotRecognizedException, SAXNotSupportedException {
-			return jvm.getFeature(name);
-		}
 	}
 
 	/** The UnionPay plugin stand-in runs on the intent that the pay screen started, and its answer goes back. */

@@ -17,12 +17,12 @@ public class IWXAPI {
 	}
 
 	public void sendReq(PayReq req) {
-		context.startActivity(new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity").putExtra("errCode", answer));
+		context.startActivity(new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity"));
 	}
 
 	public void handleIntent(Intent intent, IWXAPIEventHandler handler) {
 		BaseResp resp = new BaseResp();
-		resp.errCode = intent.getIntExtra("errCode", -1);
+		resp.errCode = answer;
 		handler.onResp(resp);
 	}
 }
