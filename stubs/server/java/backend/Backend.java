@@ -1,3 +1,4 @@
+// Replacement for the app's backend: its state (loaded from seed.json, kept in memory) and one handler per endpoint under /amd/, each answering from its form parameters and the state.
 package backend;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
@@ -25,10 +26,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * The state of the server replacement (loaded from seed.json, kept in memory) and one handler per
- * endpoint of notes/api.md §2, each answering from its form parameters and the state.
- */
 final class Backend {
 	interface Endpoint {
 		Object call(Map<String, String> p) throws Exception;

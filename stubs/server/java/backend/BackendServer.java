@@ -1,3 +1,4 @@
+// Replacement for the app's backend server: the nine hosts (interface.couponapp.example, api.server.example, ...) under /amd/, served by an HTTP server on 127.0.0.1 that routes on the path only, so it serves the app's requests unchanged when the JVM's proxy points at it.
 package backend;
 
 import static java.nio.charset.StandardCharsets.ISO_8859_1;
@@ -15,11 +16,6 @@ import org.json.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-/**
- * Replaces the app's backend: the nine hosts (interface.couponapp.example, api.server.example, ...)
- * whose paths under /amd/ are described in notes/api.md. An HTTP server on 127.0.0.1 that routes
- * on the path only, so it serves the app's requests unchanged when the JVM's proxy points at it.
- */
 public final class BackendServer {
 	private final HttpServer server;
 

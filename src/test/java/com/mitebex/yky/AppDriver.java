@@ -172,14 +172,26 @@ public final class AppDriver {
 		return String.format("1370%07d", ++phones);
 	}
 
-	/** Registers a new user in 北京 (password 123456, 10 gold) and keeps its session as a login does. */
-	public static JSONObject signUp() throws Exception {
+	/** Posts a form to the backend as the app does, with the stored user's id and token unless kv gives others. */
+	public static JSONObject post(String action, Object... kv) throws Exception {
 		server();
 		HashMap<String, Object> form = new HashMap<String, Object>();
-		form.put("userInfo.uiPhone", newPhone());
-		form.put("userInfoOther.uiPwd", HttpUtils.md5("123456"));
-		form.put("userInfo.cityName", "北京");
-		JSONObject user = new JSONObject(HttpRequester.postForString("http://api.server.example/amd/saveTbUserInfo_clientUser.action", form));
+		form.put("uiId", Prefs.getString("user_id", ""));
+		form.put("reponseToken", Prefs.getString("reponseToken", ""));
+		for (int i = 0; i < kv.length; i += 2) {
+			form.put((String) kv[i], kv[i + 1]);
+		}
+		return new JSONObject(HttpRequester.postForString("http://interface.couponapp.example/amd/" + action + ".action", form));
+	}
+
+	/** Registers a new user in 北京 (10 gold) on the server only, not through the app. */
+	public static JSONObject register(String password) throws Exception {
+		return post("saveTbUserInfo_clientUser", "userInfo.uiPhone", newPhone(), "userInfoOther.uiPwd", HttpUtils.md5(password), "userInfo.cityName", "北京");
+	}
+
+	/** Registers a new user (password 123456) and keeps its session as a login does. */
+	public static JSONObject signUp() throws Exception {
+		JSONObject user = register("123456");
 		Prefs.putString("user_id", user.getString("uiId"));
 		Prefs.putString("user_phone", user.getString("phone"));
 		Prefs.putString("reponseToken", user.getString("reponseToken"));

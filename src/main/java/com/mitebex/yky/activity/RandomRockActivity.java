@@ -64,7 +64,7 @@ public class RandomRockActivity extends SuperRockActivity {
 			/* 触发主振动/通知 */
 			Notifier.getInstance().notifyPrimary();
 
-			/* 停止摇奖 */
+			/* 恢复摇晃感应 */
 			shakeSensor.paused = false;
 
 			// 保存剩余的摇奖点数/摇一摇币
@@ -105,7 +105,7 @@ public class RandomRockActivity extends SuperRockActivity {
 				/* 停止等待 */
 				hideLoading();
 
-				/* 停止摇奖 */
+				/* 恢复摇晃感应 */
 				shakeSensor.paused = false;
 
 				if (errorCode == -2) {
@@ -124,7 +124,7 @@ public class RandomRockActivity extends SuperRockActivity {
 		@Override
 		public final void onLoading(final boolean isRun) {
 			if (isRun) {
-				/* 开启摇晃感应 */
+				/* 请求期间暂停摇晃感应 */
 				shakeSensor.paused = true;
 
 				/* 触发等待振动/通知 */
@@ -158,7 +158,7 @@ public class RandomRockActivity extends SuperRockActivity {
 			tvGonggao.setText(AppUtils.formatHtml(RandomRockActivity.this, R.string.congratulation_spann, biggestPrize.getName(), biggestPrize.getCode()));
 			tvPeoples.setText(AppUtils.formatHtml(RandomRockActivity.this, R.string.winCount_spann, Integer.valueOf(biggestPrize.getStatus())));
 
-			/* 停止摇奖 */
+			/* 恢复摇晃感应 */
 			shakeSensor.paused = false;
 
 		}
@@ -168,7 +168,7 @@ public class RandomRockActivity extends SuperRockActivity {
 			/* 停止等待 */
 			hideLoading();
 
-			/* 停止摇奖 */
+			/* 恢复摇晃感应 */
 			shakeSensor.paused = false;
 
 			/* 错误信息这里不处理 */
@@ -178,7 +178,7 @@ public class RandomRockActivity extends SuperRockActivity {
 		@Override
 		public final void onLoading(final boolean isRun) {
 			if (isRun) {
-				/* 开启摇晃感应 */
+				/* 请求期间暂停摇晃感应 */
 				shakeSensor.paused = true;
 
 				/* 显示等待视图 */

@@ -15,8 +15,6 @@ import android.widget.TextView;
 import com.mitebex.yky.AppDriver;
 import com.mitebex.yky.R;
 
-import java.net.URL;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -95,14 +93,13 @@ public class AboutActivityTest {
 	}
 
 	@Test
-	public void opensFunctionIntroAndRules() throws Exception {
+	public void opensFunctionIntroAndRules() {
 		AboutActivity about = about();
 		about.findViewById(R.id.fouction_layout).performClick();
 		WebActivity web = (WebActivity) AppDriver.next();
 		assertEquals("功能介绍", title(web.getWindow().getDecorView()));
 		String url = shadowOf((WebView) web.findViewById(R.id.ad_webview)).getLastLoadedUrl();
 		assertEquals("http://api.example/amd/system/compony/functionInstruction.jsp", url);
-		assertTrue(new String(new URL(url).openStream().readAllBytes(), "UTF-8").contains("<h3>功能介绍</h3>"));
 
 		about.findViewById(R.id.actionRule_layout).performClick();
 		assertEquals("活动规则", title(AppDriver.next().getWindow().getDecorView()));

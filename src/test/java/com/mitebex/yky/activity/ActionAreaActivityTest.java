@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 
 import com.mitebex.yky.AppDriver;
@@ -48,9 +49,11 @@ public class ActionAreaActivityTest {
 		ListView list = (ListView) area.findViewById(R.id.actions_lv);
 		String rows = AppDriver.texts(list);
 		assertTrue(rows, rows.matches("(?s).*涮肉节\n活动期间摇一摇，赢涮肉好礼。\n\\d{4}-\\d\\d-\\d\\d至\\d{4}-\\d\\d-\\d\\d\n.*"));
+		View footer = list.getChildAt(list.getChildCount() - 1);
 		Thread.sleep(2000);
 		PrizeClassfyListActivityTest.drag(list, 10, 400); // pull to refresh
 		assertEquals(rows, AppDriver.texts(list));
+		assertEquals("the load-more footer comes back", View.VISIBLE, footer.getVisibility());
 		main.findViewById(R.id.actionArea_bton).performClick();
 		AppDriver.next();
 		assertNull(shown(R.id.showContent_tv)); // only once

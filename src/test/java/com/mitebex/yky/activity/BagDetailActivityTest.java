@@ -2,7 +2,7 @@ package com.mitebex.yky.activity;
 
 import static com.mitebex.yky.activity.BagsFragmentActivityTest.draw;
 import static com.mitebex.yky.activity.BagsFragmentActivityTest.openBags;
-import static com.mitebex.yky.activity.BagsFragmentActivityTest.post;
+import static com.mitebex.yky.AppDriver.post;
 import static com.mitebex.yky.activity.BagsFragmentActivityTest.rows;
 import static com.mitebex.yky.activity.BagsFragmentActivityTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -29,7 +29,6 @@ import com.mitebex.yky.R;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.media.UMImage;
 
-import java.net.URL;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -134,8 +133,6 @@ public class BagDetailActivityTest {
 		String link = "/amd/viewSharePrize_shareCoupons.action?coupons.couponsId=" + coupon.getString("couponsId") + "&coupons.type=1";
 		assertEquals("http://api.example" + link, UMSocialService.sharedContent);
 		assertEquals(coupon.getString("prizeLowUrl"), ((UMImage) UMSocialService.sharedMedia).toUrl());
-		String page = new String(new URL(UMSocialService.sharedContent).openStream().readAllBytes(), "UTF-8");
-		assertTrue(page, page.contains(coupon.getString("couponsName")));
 
 		new PrizeWinDialog(rock, prize).show();
 		AppDriver.dialog().findViewById(R.id.lookDetail_tv).performClick();

@@ -1,5 +1,6 @@
 package com.mitebex.yky.activity;
 
+import static com.mitebex.yky.AppDriver.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,8 +15,6 @@ import com.mitebex.yky.AppDriver;
 import com.mitebex.yky.R;
 import com.mitebex.yky.views.BaseListView;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -24,24 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.HttpRequester;
 import unnamed.Prefs;
 
 /** J19 my coupons by state with search, J20 batch exchange and delete. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BagsFragmentActivityTest {
-	/** Posts a form to the backend as the app does, with the stored user's id and token. */
-	static JSONObject post(String action, String... kv) throws Exception {
-		Map<String, Object> p = new HashMap<>();
-		p.put("uiId", Prefs.getString("user_id", ""));
-		p.put("reponseToken", Prefs.getString("reponseToken", ""));
-		for (int i = 0; i < kv.length; i += 2) {
-			p.put(kv[i], kv[i + 1]);
-		}
-		return new JSONObject(HttpRequester.postForString("http://interface.couponapp.example/amd/" + action + ".action", p));
-	}
-
 	/** One shake's coupon of the 北京 prizes of a kind (k1 gk1: 老北京涮肉, k2 gk4: 指尖美甲), as the shake draws it. */
 	static JSONObject draw(String kind, String goodsKind) throws Exception {
 		return post("rodomTbPrizeInfo_prizeJson", "ciName", "北京", "prize.supplierKindId", kind, "prize.kindId", goodsKind)

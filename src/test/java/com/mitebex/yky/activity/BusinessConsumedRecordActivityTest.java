@@ -29,7 +29,7 @@ public class BusinessConsumedRecordActivityTest {
 	/** A coupon of business 2 (s2), used there. */
 	static JSONObject used() throws Exception {
 		JSONObject c = BussinessAuthActivityTest.coupon("k2", "gk4");
-		BussinessAuthActivityTest.post("submitCheckCoupons_couponsJson", "coupons.couponsId", c.get("couponsId"));
+		AppDriver.post("submitCheckCoupons_couponsJson", "coupons.couponsId", c.get("couponsId"));
 		return c;
 	}
 

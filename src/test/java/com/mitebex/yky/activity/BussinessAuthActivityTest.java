@@ -25,8 +25,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.mitebex.yky.AppDriver;
 import com.mitebex.yky.R;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -40,28 +38,16 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.CameraManager;
-import unnamed.HttpRequester;
-import unnamed.HttpUtils;
 import unnamed.Prefs;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BussinessAuthActivityTest {
-	static String post(String action, Object... kv) {
-		Map<String, Object> p = new HashMap<>();
-		for (int i = 0; i < kv.length; i += 2) {
-			p.put((String) kv[i], kv[i + 1]);
-		}
-		return HttpRequester.postForString("http://interface.couponapp.example/amd/" + action + ".action", p);
-	}
-
 	/** A coupon of a 北京 prize of the kinds, won by a new user with one shake; it also holds the user's token. */
 	static JSONObject coupon(String kind, String goodsKind) throws Exception {
-		AppDriver.server();
-		JSONObject u = new JSONObject(post("saveTbUserInfo_clientUser", "userInfo.uiPhone", AppDriver.newPhone(),
-				"userInfoOther.uiPwd", HttpUtils.md5("123456"), "userInfo.cityName", "北京"));
-		return new JSONObject(post("rodomTbPrizeInfo_prizeJson", "uiId", u.get("uiId"), "reponseToken", u.get("reponseToken"), "ciName", "北京",
-				"prize.supplierKindId", kind, "prize.kindId", goodsKind)).getJSONArray("data").getJSONObject(0).put("reponseToken", u.get("reponseToken"));
+		JSONObject u = AppDriver.register("123456");
+		return AppDriver.post("rodomTbPrizeInfo_prizeJson", "uiId", u.get("uiId"), "reponseToken", u.get("reponseToken"), "ciName", "北京",
+				"prize.supplierKindId", kind, "prize.kindId", goodsKind).getJSONArray("data").getJSONObject(0).put("reponseToken", u.get("reponseToken"));
 	}
 
 	/** The check screen of a business, reached through the business login. */
@@ -113,7 +99,7 @@ public class BussinessAuthActivityTest {
 		check(auth, mine.getString("couponsCode"));
 		assertEquals("已使用", use.getText().toString());
 		assertFalse(use.isEnabled());
-		String used = post("viewClientAMDCoupons_couponsJson", "uiId", mine.get("userId"), "reponseToken", mine.get("reponseToken"), "page", 0, "type", 2);
+		String used = AppDriver.post("viewClientAMDCoupons_couponsJson", "uiId", mine.get("userId"), "reponseToken", mine.get("reponseToken"), "page", 0, "type", 2).toString();
 		assertTrue(used, used.contains(mine.getString("couponsCode")));
 	}
 

@@ -44,9 +44,9 @@ public class ICountActivityTest {
 
 	/** A new user logs in and opens 我的账户 from the settings screen. */
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		new LoginActivityTest().setUp();
-		phone = LoginActivityTest.newUser("pass11");
+		phone = AppDriver.register("pass11").getString("phone");
 		login(phone, "pass11");
 		LoginActivityTest.waitThrottle();
 	}

@@ -26,12 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import unnamed.AnalyticsTracker;
-import unnamed.HttpRequester;
-import unnamed.HttpUtils;
 import unnamed.Prefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,17 +40,6 @@ public class LoginActivityTest {
 		AnalyticsTracker.flush();
 		Prefs.putBoolean("agree_clause", true);
 		Prefs.putString("city", "北京");
-	}
-
-	/** A user registered on the server (not through the app), with the given password. */
-	static String newUser(String password) {
-		String phone = AppDriver.newPhone();
-		Map<String, Object> form = new HashMap<String, Object>();
-		form.put("userInfo.uiPhone", phone);
-		form.put("userInfo.cityName", "北京市");
-		form.put("userInfoOther.uiPwd", HttpUtils.md5(password));
-		HttpRequester.postForString("http://api.server.example/amd/saveTbUserInfo_clientUser.action", form);
-		return phone;
 	}
 
 	/** Logs phone in through LoginActivity and returns the finished login screen. */
@@ -192,8 +177,8 @@ public class LoginActivityTest {
 	}
 
 	@Test
-	public void resetsAForgottenPasswordWithTheSmsCode() {
-		String phone = newUser("old111");
+	public void resetsAForgottenPasswordWithTheSmsCode() throws Exception {
+		String phone = AppDriver.register("old111").getString("phone");
 		Activity login = AppDriver.launch(LoginActivity.class, null);
 		click(login, R.id.findPwd_tv);
 		Activity sure = askCode(AppDriver.next(), phone);

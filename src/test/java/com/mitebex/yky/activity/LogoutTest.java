@@ -10,8 +10,6 @@ import android.view.View;
 import com.mitebex.yky.AppDriver;
 import com.mitebex.yky.R;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.HttpRequester;
 import unnamed.HttpUtils;
 import unnamed.Prefs;
 
@@ -30,9 +27,9 @@ public class LogoutTest {
 	private String phone;
 
 	@Before
-	public void setUp() {
+	public void setUp() throws Exception {
 		new LoginActivityTest().setUp();
-		phone = LoginActivityTest.newUser("pass11");
+		phone = AppDriver.register("pass11").getString("phone");
 		LoginActivityTest.login(phone, "pass11");
 	}
 
@@ -54,12 +51,9 @@ public class LogoutTest {
 	}
 
 	@Test
-	public void anExpiredTokenLogsOut() {
+	public void anExpiredTokenLogsOut() throws Exception {
 		// the same account logs in on another phone, which ends this phone's session
-		Map<String, Object> form = new HashMap<String, Object>();
-		form.put("userInfo.uiPhone", phone);
-		form.put("userInfoOther.uiPwd", HttpUtils.md5("pass11"));
-		HttpRequester.postForString("http://interface.couponapp.example/amd/clientLoginUser_clientUser.action", form);
+		AppDriver.post("clientLoginUser_clientUser", "userInfo.uiPhone", phone, "userInfoOther.uiPwd", HttpUtils.md5("pass11"));
 
 		Activity set = AppDriver.launch(SetActivity.class, null);
 		click(set, R.id.mycount_layout);

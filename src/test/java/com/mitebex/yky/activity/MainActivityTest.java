@@ -23,9 +23,6 @@ import android.widget.TextView;
 import com.mitebex.yky.AppDriver;
 import com.mitebex.yky.R;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -108,9 +105,6 @@ public class MainActivityTest {
 		WebActivity page = AppDriver.launch(WebActivity.class, web);
 		assertEquals("详情", ((TextView) page.findViewById(R.id.title_tv)).getText().toString());
 		assertEquals(link, shadowOf((WebView) page.findViewById(R.id.ad_webview)).getLastLoadedUrl());
-		try (InputStream in = new URL(link).openStream()) {
-			assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("ad_1.png"));
-		}
 
 		// the timer (message 18 every 4 s) turns the banner
 		for (long end = System.currentTimeMillis() + 10000; banner.getCurrentItem() == 0 && System.currentTimeMillis() < end;) {

@@ -10,16 +10,12 @@ import com.mitebex.yky.AppDriver;
 import com.mitebex.yky.R;
 import com.mitebex.yky.views.PullRefreshAndLoadMoreListView;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.HashMap;
 
-import unnamed.HttpRequester;
-import unnamed.Prefs;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,11 +25,7 @@ public class OrderActivityTest {
 		AppDriver.signUp();
 		String first = null;
 		for (int i = 1; i <= 11; i++) { // eleven unpaid UnionPay orders, as UPPayActivity places them
-			HashMap<String, Object> p = new HashMap<String, Object>();
-			p.put("uiId", Prefs.getString("user_id", ""));
-			p.put("reponseToken", Prefs.getString("reponseToken", ""));
-			p.put("money", String.valueOf(i));
-			String tn = new JSONObject(HttpRequester.postForString("http://api.server.example/amd/saveTbDataRecharge_rechargeClient.action", p)).getString("msg");
+			String tn = AppDriver.post("saveTbDataRecharge_rechargeClient", "money", String.valueOf(i)).getString("msg");
 			first = first == null ? tn : first;
 		}
 		ICountActivity count = AppDriver.launch(ICountActivity.class, null);

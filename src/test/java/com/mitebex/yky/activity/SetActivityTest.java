@@ -12,7 +12,6 @@ import com.mitebex.yky.AppDriver;
 import com.mitebex.yky.R;
 
 import java.io.File;
-import java.util.HashMap;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -24,7 +23,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppUtils;
-import unnamed.HttpRequester;
 import unnamed.HttpUtils;
 import unnamed.Prefs;
 
@@ -33,12 +31,7 @@ import unnamed.Prefs;
 public class SetActivityTest {
 	/** Signs the seeded user in as LoginActivity would store it. */
 	static void login() throws Exception {
-		AppDriver.server();
-		HashMap<String, Object> map = new HashMap<String, Object>();
-		map.put("userInfo.uiPhone", "13800000000");
-		map.put("userInfoOther.uiPwd", HttpUtils.md5("123456"));
-		JSONObject r = new JSONObject(HttpRequester.getInstance().postForString(
-				"http://interface.couponapp.example/amd/clientLoginUser_clientUser.action", map));
+		JSONObject r = AppDriver.post("clientLoginUser_clientUser", "userInfo.uiPhone", "13800000000", "userInfoOther.uiPwd", HttpUtils.md5("123456"));
 		Prefs.putString("user_id", r.getString("uiId"));
 		Prefs.putString("user_phone", "13800000000");
 		Prefs.putString("reponseToken", r.getString("reponseToken"));

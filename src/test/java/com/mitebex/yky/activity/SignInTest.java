@@ -29,9 +29,9 @@ public class SignInTest {
 	}
 
 	@Test
-	public void signsInOncePerDayFromTheFiveDays() {
+	public void signsInOncePerDayFromTheFiveDays() throws Exception {
 		new LoginActivityTest().setUp();
-		LoginActivityTest.login(LoginActivityTest.newUser("pass11"), "pass11");
+		LoginActivityTest.login(AppDriver.register("pass11").getString("phone"), "pass11");
 		GlobalFlags.enabled = false;
 		MainActivity main = AppDriver.launch(MainActivity.class, null);
 		assertEquals(R.drawable.isdated, icon(main));

@@ -2,7 +2,7 @@ package com.mitebex.yky.activity;
 
 import static com.mitebex.yky.activity.BagDetailActivityTest.answer;
 import static com.mitebex.yky.activity.BagsFragmentActivityTest.pause;
-import static com.mitebex.yky.activity.BagsFragmentActivityTest.post;
+import static com.mitebex.yky.AppDriver.post;
 import static com.mitebex.yky.activity.BagsFragmentActivityTest.pull;
 import static com.mitebex.yky.activity.BagsFragmentActivityTest.rows;
 import static com.mitebex.yky.activity.BagsFragmentActivityTest.tap;
