@@ -15,7 +15,6 @@ import com.mitebex.yky.AppDriver;
 import com.mitebex.yky.R;
 import com.mitebex.yky.views.BaseListView;
 
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -25,7 +25,6 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.mitebex.yky.AppDriver;
 import com.mitebex.yky.R;
 
-
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -10,7 +10,6 @@ import android.view.View;
 import com.mitebex.yky.AppDriver;
 import com.mitebex.yky.R;
 
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.mitebex.yky.AppDriver;
 import com.mitebex.yky.R;
 
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
