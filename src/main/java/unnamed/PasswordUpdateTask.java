@@ -9,17 +9,19 @@ public final class PasswordUpdateTask extends AsyncLoader<ProductInfo> {
 		super(callback);
 	}
 
-	public final void updatePassword(String phone, String password) {
-		execute(new UpdatePasswordWorker(phone, password));
+	public final void updatePassword(String phone, String password, String code) {
+		execute(new UpdatePasswordWorker(phone, password, code));
 	}
 
 	final class UpdatePasswordWorker implements Runnable {
 		private String phone;
 		private String password;
+		private String code;
 
-		public UpdatePasswordWorker(String phone, String password) {
+		public UpdatePasswordWorker(String phone, String password, String code) {
 			this.phone = phone;
 			this.password = password;
+			this.code = code;
 		}
 
 		@Override
@@ -28,6 +30,7 @@ public final class PasswordUpdateTask extends AsyncLoader<ProductInfo> {
 				HashMap<String, Object> map = buildParams(false);
 				map.put("userInfo.uiPhone", phone);
 				map.put("userInfoOther.uiPwd", HttpUtils.md5(password));
+				map.put("yzm", code);
 				String json = HttpRequester.getInstance().postForString(
 						"http://interface.couponapp.example/amd/updateClientUserPwd_clientUser.action", map);
 				PageResult<ProductInfo> result = null;

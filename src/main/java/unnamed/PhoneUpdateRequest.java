@@ -15,8 +15,8 @@ public final class PhoneUpdateRequest extends AsyncLoader<ProductInfo> {
 	/**
 	 * 更改电话接口
 	 */
-	public final void updatePhone(String phone) {
-		execute(new SubmitTask(phone));
+	public final void updatePhone(String phone, String code) {
+		execute(new SubmitTask(phone, code));
 	}
 
 	/**
@@ -24,9 +24,11 @@ public final class PhoneUpdateRequest extends AsyncLoader<ProductInfo> {
 	 */
 	final class SubmitTask implements Runnable {
 		private String phone;
+		private String code;
 
-		public SubmitTask(String phone) {
+		public SubmitTask(String phone, String code) {
 			this.phone = phone;
+			this.code = code;
 		}
 
 		@Override
@@ -34,6 +36,7 @@ public final class PhoneUpdateRequest extends AsyncLoader<ProductInfo> {
 			try {
 				HashMap<String, Object> params = buildParams(true);
 				params.put("userInfo.uiPhone", phone);
+				params.put("yzm", code);
 
 				Prefs prefs = Prefs.getInstance();
 				params.put("userInfo.uiId", Prefs.getString2("user_id", ""));

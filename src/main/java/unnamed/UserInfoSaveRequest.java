@@ -12,8 +12,8 @@ public final class UserInfoSaveRequest extends AsyncLoader<ProductInfo> {
         super(callback);
     }
 
-    public final void saveUserInfo(String phone, String linkPhone, String password, String address) {
-        execute(new SaveUserInfoTask(phone, linkPhone, password, address));
+    public final void saveUserInfo(String phone, String linkPhone, String password, String address, String code) {
+        execute(new SaveUserInfoTask(phone, linkPhone, password, address, code));
     }
 
     /**
@@ -24,12 +24,14 @@ public final class UserInfoSaveRequest extends AsyncLoader<ProductInfo> {
         private String linkPhone; // 联系人手机
         private String password;  // 密码
         private String area;      // 所在区域
+        private String code;      // 验证码
 
-        public SaveUserInfoTask(String phone, String linkPhone, String password, String area) {
+        public SaveUserInfoTask(String phone, String linkPhone, String password, String area, String code) {
             this.phone = phone;
             this.password = password;
             this.linkPhone = linkPhone;
             this.area = area;
+            this.code = code;
         }
 
         @Override
@@ -42,6 +44,7 @@ public final class UserInfoSaveRequest extends AsyncLoader<ProductInfo> {
                 final String[] pair = area.split("·");
                 params.put("userInfo.provinceName", pair[0]); // 省
                 params.put("userInfo.cityName", pair[1]);     // 市
+                params.put("yzm", code);                      // 验证码
                 String body = HttpRequester.getInstance().postForString(
                         "http://api.server.example/amd/saveTbUserInfo_clientUser.action", params);
                 PageResult<ProductInfo> pageResult = null;

@@ -45,6 +45,8 @@ final class Backend {
 			"supplierAddress", "address", "lon", "lat", "ciName"};
 	private final Map<String, Endpoint> routes = new HashMap<>();
 	private final Map<String, byte[]> uploads = new HashMap<>();
+	/** The last SMS code sent to each phone (or, for type 3, user id): what the phone's inbox shows. */
+	final Map<String, String> sms = new HashMap<>();
 	private final Random random = new Random();
 	private final JSONObject db;
 	private int seq = 1000;
@@ -146,6 +148,9 @@ final class Backend {
 
 	// E2
 	private Object register(Map<String, String> p) throws Exception {
+		if (!smsChecked(p)) {
+			return answer(1, "验证码不正确!");
+		}
 		if (find("users", "uiPhone", p.get("userInfo.uiPhone")) != null) {
 			return answer(1, "该手机号已注册");
 		}
@@ -160,14 +165,22 @@ final class Backend {
 		return balances(ok(msg), u).put("reponseToken", u.get("token")).put("uiId", u.get("uiId")).put("phone", u.get("uiPhone"));
 	}
 
-	// E3: the code goes back in msg; types 1 and 4 want a new phone, 2 a registered one, 3 a known user
+	// E3: the code goes to the phone by SMS, never back to the app; types 1 and 4 want a new phone, 2 a registered one, 3 a known user
 	private Object smsCode(Map<String, String> p) throws Exception {
 		int type = Integer.parseInt(p.get("type"));
 		boolean known = type == 3 ? find("users", "uiId", p.get("userInfo.uiId")) != null : find("users", "uiPhone", p.get("userInfo.uiPhone")) != null;
 		if ((type == 1 || type == 4) == known) {
 			return answer(1, known ? "该手机号已注册" : "该用户不存在");
 		}
-		return ok(String.format("%06d", random.nextInt(1000000)));
+		String to = type == 3 ? p.get("userInfo.uiId") : p.get("userInfo.uiPhone");
+		sms.put(to, String.format("%06d", random.nextInt(1000000)));
+		System.out.println("SMS to " + to + ": " + sms.get(to));
+		return ok("验证码已发送");
+	}
+
+	/** Whether yzm is the code last sent to userInfo.uiPhone; a right code is used up. */
+	private boolean smsChecked(Map<String, String> p) {
+		return sms.remove(p.get("userInfo.uiPhone"), p.get("yzm"));
 	}
 
 	// E4: with newPwd a change by uiId and old password, otherwise a reset by phone
@@ -183,6 +196,9 @@ final class Backend {
 			u = find("users", "uiPhone", p.get("userInfo.uiPhone"));
 			if (u == null) {
 				return answer(1, "该手机号未注册");
+			}
+			if (!smsChecked(p)) {
+				return answer(1, "验证码不正确!");
 			}
 			u.put("uiPwd", p.get("userInfoOther.uiPwd"));
 		}
@@ -211,6 +227,9 @@ final class Backend {
 
 	// E7
 	private Object updatePhone(JSONObject u, Map<String, String> p) throws Exception {
+		if (!smsChecked(p)) {
+			return answer(1, "验证码不正确!");
+		}
 		if (find("users", "uiPhone", p.get("userInfo.uiPhone")) != null) {
 			return answer(1, "该手机号已被使用");
 		}

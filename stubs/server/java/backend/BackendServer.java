@@ -18,9 +18,11 @@ import com.sun.net.httpserver.HttpServer;
 
 public final class BackendServer {
 	private final HttpServer server;
+	private final Backend backend;
 
-	private BackendServer(HttpServer server) {
+	private BackendServer(HttpServer server, Backend backend) {
 		this.server = server;
+		this.backend = backend;
 	}
 
 	/** Starts on the given port, or on a free one for 0. */
@@ -29,7 +31,7 @@ public final class BackendServer {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		server.createContext("/", ex -> serve(backend, ex));
 		server.start();
-		return new BackendServer(server);
+		return new BackendServer(server, backend);
 	}
 
 	/** Starts on a free port and points the JVM's http proxy at it. */
@@ -42,6 +44,11 @@ public final class BackendServer {
 
 	public int getPort() {
 		return server.getAddress().getPort();
+	}
+
+	/** The SMS code last sent to a phone, as its owner reads it. */
+	public String sms(String phone) {
+		return backend.sms.get(phone);
 	}
 
 	public void stop() {

@@ -184,9 +184,12 @@ public final class AppDriver {
 		return new JSONObject(HttpRequester.postForString("http://interface.couponapp.example/amd/" + action + ".action", form));
 	}
 
-	/** Registers a new user in 北京 (10 gold) on the server only, not through the app. */
+	/** Registers a new user in 北京 (10 gold) with the SMS code on the server only, not through the app. */
 	public static JSONObject register(String password) throws Exception {
-		return post("saveTbUserInfo_clientUser", "userInfo.uiPhone", newPhone(), "userInfoOther.uiPwd", HttpUtils.md5(password), "userInfo.cityName", "北京");
+		String phone = newPhone();
+		post("checkPhoneCode_clientUser", "type", 1, "userInfo.uiPhone", phone);
+		return post("saveTbUserInfo_clientUser", "userInfo.uiPhone", phone, "userInfoOther.uiPwd", HttpUtils.md5(password), "userInfo.cityName", "北京",
+				"yzm", server().sms(phone));
 	}
 
 	/** Registers a new user (password 123456) and keeps its session as a login does. */

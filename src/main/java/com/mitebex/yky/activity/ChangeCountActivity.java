@@ -26,7 +26,6 @@ public class ChangeCountActivity extends BaseActivity implements View.OnClickLis
 	private SecondTimerClockTextView resendTimer;
 	private PhoneCodeCheckTask smsRequest;
 	private EditText codeInput;
-	private String expectedCode;
 	private String phone;
 	private PhoneUpdateRequest changeRequest;
 
@@ -34,7 +33,6 @@ public class ChangeCountActivity extends BaseActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.changecount_activity_layout);
-		expectedCode = getIntent().getStringExtra("yzm");
 		phone = getIntent().getStringExtra("phone");
 		TextView tv = (TextView) findViewById(R.id.title_tv);
 		tv.setText(R.string.changeCount_string);
@@ -72,12 +70,8 @@ public class ChangeCountActivity extends BaseActivity implements View.OnClickLis
 				AppUtils.showToast(this, "请输入验证码!");
 				return;
 			} 
-			if(!code.equals(expectedCode)) {
-				AppUtils.showToast(this, "验证码不正确!");
-				return;
-			}
-			//请求修改
-			changeRequest.updatePhone(phone);
+			//请求修改，验证码由服务器校验
+			changeRequest.updatePhone(phone, code);
 			break;
 
 		default:break;
@@ -98,7 +92,6 @@ public class ChangeCountActivity extends BaseActivity implements View.OnClickLis
 		@Override
 		public final void onResult(PageResult<ProductInfo> data) {
 			hideLoading();
-			expectedCode = data.getExtra();
 			AppUtils.showToast(ChangeCountActivity.this, "验证码已经发送到您的手机");
         	resendTimer.startCountdown();
 		}

@@ -15,6 +15,7 @@ import com.mitebex.yky.app.App;
 import com.mitebex.yky.service.DownLoadImageService;
 import com.mitebex.yky.views.IImageView;
 
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -40,17 +41,19 @@ public class FlashActivity extends Activity {
 		
 		setContentView(R.layout.flash_layout);
 
+		updateChecker = new LocationHelper(getApplicationContext(), handler, false);
 		if (AppUtils.isNetworkConnected(FlashActivity.this)) {
 			Intent newService = new Intent(FlashActivity.this, DownLoadImageService.class);
 			startService(newService);
 			PushAgent mPushAgent = PushAgent.getInstance(FlashActivity.this);
 			mPushAgent.enable();
-			updateChecker = new LocationHelper(getApplicationContext(), handler, false);
 			UmengUpdateAgent.setDeltaUpdate(false);
 			UmengUpdateAgent.forceUpdate(App.getInstance());
 			UmengUpdateAgent.setUpdateListener(new FlashUpdateListener(this));
 		} else {
 			AppUtils.showToast(FlashActivity.this, "请您确认网络是否已连接!");
+			// 无网络时不检查更新，照常跳转
+			scheduleJump();
 		}
 		IImageView iv = (IImageView) findViewById(R.id.flashBg_iv);
 		PushAgent mPushAgent = PushAgent.getInstance(FlashActivity.this);
@@ -68,9 +71,9 @@ public class FlashActivity extends Activity {
 		String str = formatter.format(curDate);
 		String cleanDataTime = Prefs.getInstance().getString2("clean_data_time", null);
 		if (cleanDataTime != null) {
-			int cleanDataTime_ = Integer.parseInt(cleanDataTime.substring(cleanDataTime.lastIndexOf("-") + 1));
-			int str_ = Integer.parseInt(str.substring(str.lastIndexOf("-") + 1));
-			if (Math.abs(str_ - cleanDataTime_) >= 10) {
+			long cleanDataTime_ = formatter.parse(cleanDataTime, new ParsePosition(0)).getTime();
+			long str_ = formatter.parse(str, new ParsePosition(0)).getTime();
+			if (Math.abs(str_ - cleanDataTime_) >= 10 * 24 * 60 * 60 * 1000L) {
 				AppUtils.deleteDirectory(AppUtils.getCachePath());
 				Prefs.getInstance().putString("clean_data_time", str);
 			}

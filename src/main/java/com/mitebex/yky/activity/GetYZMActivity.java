@@ -79,7 +79,6 @@ public class GetYZMActivity extends BaseActivity implements
 			AppUtils.showToast(GetYZMActivity.this, "验证码已经发送到您的手机");
 			Intent intent = new Intent();
 			intent.putExtra("phone", phone);
-			intent.putExtra("yzm", result.getExtra());
 			if ("register".equals(source)) {
 				intent.setClass(GetYZMActivity.this, RegistActivity.class);
 			} else if ("findPwd".equals(source)) {

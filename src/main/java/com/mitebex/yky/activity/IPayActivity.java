@@ -77,7 +77,11 @@ public abstract class IPayActivity extends BaseActivity implements View.OnClickL
 					AppUtils.showToast(this, "请输入您需要买的金币数!");
 					break;
 				}
-				buyCount = Integer.parseInt(countStr);
+				try {
+					buyCount = Integer.parseInt(countStr);
+				} catch (NumberFormatException e) {
+					// 非数字或超出整数范围：buyCount仍为0，下面提示数量不正确
+				}
 				if(buyCount <= 0){
 					AppUtils.showToast(this, "对不起!请输入正确的购买数量");
 					break;

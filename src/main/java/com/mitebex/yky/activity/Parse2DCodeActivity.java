@@ -136,7 +136,9 @@ public final Handler getDecodeHandler() {
 			CameraStateHelper.onCameraOpened();
 		}
 		} catch (IOException | RuntimeException e) {
-			// 相机打开失败时忽略，仍继续创建解码处理器
+			// 相机打开失败时提示用户，不创建解码处理器
+			AppUtils.showToast(this, "相机打开失败!");
+			return;
 		}
       if (decodeHandler == null) {
         decodeHandler = new CaptureActivityHandler(this, decodeFormats);

@@ -96,8 +96,11 @@ public class PerfectPersonDataActivity extends BaseActivity implements OnClickLi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.perfectpersondata_activity_layout);
 		((TextView) findViewById(R.id.title_tv)).setText(R.string.perfectPersonData_string);
-		// Stays null if the "userInfo" extra is missing, and the form is then left blank.
+		// An empty profile if the "userInfo" extra is missing, and the form is then left blank.
 		userInfo=(ProductInfo) getIntent().getSerializableExtra("userInfo");
+		if (userInfo==null) {
+			userInfo=new ProductInfo();
+		}
 		this.imageLoader=new ImageLoader2(PerfectPersonDataActivity.this,handler,R.drawable.head);
 		nickNameEdit = (EditText) findViewById(R.id.nickName_et);
 		ageEdit = (EditText) findViewById(R.id.age_et);

@@ -29,7 +29,6 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 	private UserInfoSaveRequest registerRequest;
 
 	private String phone;
-	private String smsCode;
 	private EditText passwordEdit;
 	private EditText confirmPasswordEdit;
 	private TextView cityView;
@@ -43,7 +42,6 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 
 		this.setContentView(R.layout.regist_activity_layout);
 
-		smsCode = getIntent().getStringExtra("yzm");
 		phone = getIntent().getStringExtra("phone");
 
 		((TextView) findViewById(R.id.title_tv)).setText(R.string.regist_string);
@@ -123,14 +121,11 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 				} else if (StringUtils.isEmpty(inputCode)) {
 					AppUtils.showToast(RegistActivity.this, "请输入验证码!");
 
-				} else if (!inputCode.equals(smsCode)) {
-					AppUtils.showToast(RegistActivity.this, "验证码不正确!");
-
 				} else if (!StringUtils.isEmpty(referralPhone) && !PhoneValidator.isValidPhone(referralPhone)) {
 					AppUtils.showToast(RegistActivity.this, "请输入正确的电话格式!");
 
 				} else {
-					registerRequest.saveUserInfo(phone, referralPhone, inputConfirmPassword, inputCity);
+					registerRequest.saveUserInfo(phone, referralPhone, inputConfirmPassword, inputCity, inputCode);
 
 				}
 
@@ -155,8 +150,6 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 		@Override
 		public final void onResult(final PageResult<ProductInfo> result) {
 			hideLoading();
-
-			smsCode = result.getExtra();
 
 			AppUtils.showToast(RegistActivity.this, "验证码已发送到您的手机,请注意查收!");
 

@@ -161,7 +161,9 @@ public class ServiceCityActivity extends BaseActivity implements AdapterView.OnI
 				cityItems.addAll(result.getList());
 
 				/* 填充当前城市所拥有的省份 */
-				provinceNames.addAll(cityItems.get(0).getItems());
+				if (!cityItems.isEmpty()) {
+					provinceNames.addAll(cityItems.get(0).getItems());
+				}
 
 				/* 刷新城市列表 */
 				cityAdapter.setCities(cityItems);

@@ -26,7 +26,7 @@ import unnamed.StringUtils;
 public class SureFindPWDActivity extends BaseActivity implements View.OnClickListener {
     private SecondTimerClockTextView timerText;
     private EditText codeEdit, newPwdEdit, confirmPwdEdit;
-    private String verifyCode, phone;
+    private String phone;
     private PhoneCodeCheckTask sendCodePresenter;
     private PasswordUpdateTask resetPresenter;
 
@@ -35,7 +35,6 @@ public class SureFindPWDActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.surefindpwd_activity_layout);
 
-        verifyCode = getIntent().getStringExtra("yzm");
         phone = getIntent().getStringExtra("phone");
 
         ((TextView) findViewById(R.id.title_tv)).setText(R.string.findpwd_string);//设置界面标题
@@ -75,8 +74,6 @@ public class SureFindPWDActivity extends BaseActivity implements View.OnClickLis
 
                 if (StringUtils.isEmpty(code)) {
                     AppUtils.showToast(this, "请输入验证码!");
-                } else if (!code.equals(verifyCode)) {//用户本地填入的验证码与服务器端返回的验证码比对
-                    AppUtils.showToast(this, "验证码不正确!");
                 } else if (StringUtils.isEmpty(newPWD)) {
                     AppUtils.showToast(this, "请输入新密码!");
                 } else if (StringUtils.isEmpty(surePwd)) {
@@ -84,7 +81,7 @@ public class SureFindPWDActivity extends BaseActivity implements View.OnClickLis
                 } else if (!newPWD.equals(surePwd)) {//密码校验
                     AppUtils.showToast(this, "两次输入密码不正确!");
                 } else {
-                    resetPresenter.updatePassword(phone, newPWD);//修改密码信息
+                    resetPresenter.updatePassword(phone, newPWD, code);//修改密码信息，验证码由服务器校验
                 }
         }
     }
@@ -102,7 +99,6 @@ public class SureFindPWDActivity extends BaseActivity implements View.OnClickLis
         @Override
         public final void onResult(PageResult<ProductInfo> result) {
             hideLoading();
-            verifyCode = result.getExtra();
             AppUtils.showToast(SureFindPWDActivity.this, "验证码已经发送到您的手机");
             timerText.startCountdown();
         }

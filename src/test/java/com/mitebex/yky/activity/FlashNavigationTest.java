@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.ListView;
 
 import com.mitebex.yky.AppDriver;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import unnamed.Prefs;
 
@@ -61,6 +65,16 @@ public class FlashNavigationTest {
 		AppDriver.launch(FlashActivity.class, new Intent(Intent.ACTION_MAIN));
 		AppDriver.advance(1250);
 		assertEquals(".activity.MainActivity", started());
+
+		// with no network it says so and still moves on
+		ConnectivityManager net = (ConnectivityManager) AppDriver.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = net.getActiveNetworkInfo();
+		shadowOf(net).setActiveNetworkInfo(null);
+		AppDriver.launch(FlashActivity.class, new Intent(Intent.ACTION_MAIN));
+		assertTrue(ShadowToast.showedToast("请您确认网络是否已连接!"));
+		AppDriver.advance(1250);
+		assertEquals(".activity.MainActivity", started());
+		shadowOf(net).setActiveNetworkInfo(online);
 
 		Prefs.putString("business_id", "s1");
 		AppDriver.launch(FlashActivity.class, new Intent(Intent.ACTION_MAIN));

@@ -132,6 +132,14 @@ public class ICountActivityTest {
 		assertEquals("小明", text(account, R.id.myCount_tv));
 		assertTrue(redHead(account));
 		AppDriver.screenshot(account.getWindow().getDecorView(), "J23-account");
+
+		// opened without the profile, the form starts blank and is sent whole
+		Activity blank = AppDriver.launch(PerfectPersonDataActivity.class, null);
+		type(blank, R.id.nickName_et, "小红");
+		type(blank, R.id.age_et, "20");
+		type(blank, R.id.like_tv, "电影 ");
+		click(blank, R.id.submit_bton);
+		assertEquals("操作成功!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -141,10 +149,11 @@ public class ICountActivityTest {
 		String newPhone = AppDriver.newPhone();
 		Activity change = askCode(AppDriver.next(), newPhone);
 		assertTrue(change instanceof ChangeCountActivity);
-		String code = LoginActivityTest.sms(change);
+		String code = LoginActivityTest.sms(newPhone);
 		type(change, R.id.yzm_et, code.equals("000000") ? "111111" : "000000");
 		click(change, R.id.sureChangeCount_bton);
 		assertEquals("验证码不正确!", ShadowToast.getTextOfLatestToast());
+		LoginActivityTest.waitThrottle();
 		type(change, R.id.yzm_et, code);
 		click(change, R.id.sureChangeCount_bton);
 		assertEquals("账号修改成功,请重新登陆!", ShadowToast.getTextOfLatestToast());

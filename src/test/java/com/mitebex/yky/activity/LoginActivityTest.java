@@ -3,6 +3,7 @@ package com.mitebex.yky.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,12 +74,14 @@ public class LoginActivityTest {
 		type(getYzm, R.id.phoneNumber_et, phone);
 		click(getYzm, R.id.getYZM_bton);
 		assertEquals("验证码已经发送到您的手机", ShadowToast.getTextOfLatestToast());
-		return AppDriver.next();
+		Activity next = AppDriver.next();
+		assertNull(next.getIntent().getStringExtra("yzm")); // the code reaches the phone only, not the app
+		return next;
 	}
 
-	/** The code the server sent by SMS: the app carries it to the next screen. */
-	static String sms(Activity a) {
-		return a.getIntent().getStringExtra("yzm");
+	/** The code the server sent to phone by SMS, as its owner reads it. */
+	static String sms(String phone) {
+		return AppDriver.server().sms(phone);
 	}
 
 	static void drag(View v, float fromY, float toY) {
@@ -134,10 +137,11 @@ public class LoginActivityTest {
 		assertEquals("上海·上海市", ((TextView) regist.findViewById(R.id.stationCity_tv)).getText().toString());
 		AppDriver.screenshot(regist.getWindow().getDecorView(), "J7-regist");
 
-		String code = sms(regist);
+		String code = sms(phone);
 		type(regist, R.id.yanzhengma_et, code.equals("000000") ? "111111" : "000000");
 		click(regist, R.id.register_bton);
 		assertEquals("验证码不正确!", ShadowToast.getTextOfLatestToast());
+		waitThrottle();
 		type(regist, R.id.yanzhengma_et, code);
 		type(regist, R.id.recommendPhone_et, "13800000000");
 		click(regist, R.id.register_bton);
@@ -184,16 +188,17 @@ public class LoginActivityTest {
 		assertTrue(sure instanceof SureFindPWDActivity);
 		assertEquals("验证码已发送至" + phone, ((TextView) sure.findViewById(R.id.phone_tv)).getText().toString());
 
-		String code = sms(sure);
+		String code = sms(phone);
 		type(sure, R.id.yzm_et, code.equals("000000") ? "111111" : "000000");
-		click(sure, R.id.sureFindPwd_bton);
-		assertEquals("验证码不正确!", ShadowToast.getTextOfLatestToast());
-		type(sure, R.id.yzm_et, code);
 		type(sure, R.id.newPwd_et, "new222");
 		type(sure, R.id.sureNewPwd_et, "new223");
 		click(sure, R.id.sureFindPwd_bton);
 		assertEquals("两次输入密码不正确!", ShadowToast.getTextOfLatestToast());
 		type(sure, R.id.sureNewPwd_et, "new222");
+		click(sure, R.id.sureFindPwd_bton);
+		assertEquals("验证码不正确!", ShadowToast.getTextOfLatestToast());
+		waitThrottle();
+		type(sure, R.id.yzm_et, code);
 		click(sure, R.id.sureFindPwd_bton);
 		assertEquals("密码修改成功!", ShadowToast.getTextOfLatestToast());
 		assertTrue(AppDriver.next() instanceof LoginActivity);

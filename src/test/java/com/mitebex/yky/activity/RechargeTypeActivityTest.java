@@ -89,6 +89,9 @@ public class RechargeTypeActivityTest {
 		assertEquals("请输入您需要买的金币数!", ShadowToast.getTextOfLatestToast());
 		count.setText("99999999999");
 		assertEquals("an int's digits at most", "999999999", count.getText().toString());
+		count.setText("3a"); // pasted, not typed
+		pay.findViewById(R.id.sureBuy_bton).performClick();
+		assertEquals("对不起!请输入正确的购买数量", ShadowToast.getTextOfLatestToast());
 		count.setText("0");
 		pay.findViewById(R.id.sureBuy_bton).performClick();
 		assertEquals("对不起!请输入正确的购买数量", ShadowToast.getTextOfLatestToast());
