@@ -162,6 +162,8 @@ public final class AddressPickerPopup extends PopupWindow {
 
             return addresses;
         } catch (Exception e) {
+            // 解析失败时返回null
+        } finally {
             if (is != null) {
                 try {
                     is.close();

@@ -60,10 +60,12 @@ public final class ApkDownloadTask implements Runnable {
                 if (conn != null) {
                     conn.disconnect();
                 }
-                if (tickerState.handler != null) {
-                    tickerState.handler.removeCallbacks(tickerState.tickRunnable);
-                    tickerState.tickRunnable = null;
-                    tickerState.handler = null;
+                synchronized (tickerState) {
+                    if (tickerState.handler != null) {
+                        tickerState.handler.removeCallbacks(tickerState.tickRunnable);
+                        tickerState.tickRunnable = null;
+                        tickerState.handler = null;
+                    }
                 }
             } catch (Exception e) {
             }

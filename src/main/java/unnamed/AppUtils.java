@@ -76,11 +76,12 @@ public final class AppUtils {
 					for (File file : files) {
 						if (file.isFile()) {
 							file.delete();
+						} else {
+							deleteDirectory(file.getPath());
 						}
 					}
 
-					dir.delete();
-					flag = true;
+					flag = dir.delete();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

@@ -51,8 +51,8 @@ public abstract class AsyncLoader<T> {
 				busy = true;
 				if (callback != null) {
 					callback.onLoading(true);
-					HttpRequester.executor.submit(runnable);
 				}
+				HttpRequester.executor.submit(runnable);
 				return;
 			}
 		}

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.MultiFormatReader;
 import com.google.zxing.ReaderException;
 import com.google.zxing.Result;
@@ -27,9 +28,9 @@ final class DecodeHandler extends Handler {
 
 	private final MultiFormatReader multiFormatReader;
 
-	DecodeHandler(Parse2DCodeActivity activity) {
+	DecodeHandler(Parse2DCodeActivity activity, Hashtable<DecodeHintType, Object> hints) {
 		multiFormatReader = new MultiFormatReader();
-		multiFormatReader.setHints((Hashtable) null);
+		multiFormatReader.setHints(hints);
 		this.activity = activity;
 	}
 

@@ -20,16 +20,13 @@ public final class DownloadImageCallback implements AsyncLoader.Callback<Product
     public final void onResult(PageResult<ProductInfo> result) {
         String path = result.getExtra();
         if (!StringUtils.isEmpty(path)) {
-            int index1 = path.lastIndexOf("/");
-            int index2 = path.lastIndexOf(".");
-            String dest = path.substring(index1 + 1, index2);
+            String dest = ImageLoader2.cacheName(path);
             String imageName = Prefs.getInstance().getString("flashPage_imageName", null);
             if (StringUtils.isNotEmpty(dest) && !dest.equals(imageName)) {
                 HttpRequester.executor.submit(new FlashImageTask(this, path, dest));
             }
-
-            service.stopSelf();
         }
+        service.stopSelf();
     }
 
     @Override

@@ -60,11 +60,11 @@ public final class ImageLoader2 {
                 if (bitmap != null) {
                     bitmapCache.put(url, ref);
                 } else {
-                    if (!url.startsWith("http://")) {
+                    if (!url.startsWith("http://") && !url.startsWith("https://")) {
                         bitmap = ImageUtils.decodeRawResource(context, context.getResources().getIdentifier(url, "drawable",
                                 context.getApplicationInfo().packageName));
                     } else {
-                        bitmap = ImageUtils.loadCachedBitmap(url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf(".")));
+                        bitmap = ImageUtils.loadCachedBitmap(cacheName(url));
                     }
                     bitmap = ImageUtils.scaleByScreenRate(bitmap);
                 }
@@ -82,7 +82,7 @@ public final class ImageLoader2 {
 
         @Override
         public final void run() {
-            Bitmap bitmap = ImageUtils.scaleByScreenRate(HttpImageLoader.downloadBitmap(url, url.substring(url.lastIndexOf("/") + 1, url.lastIndexOf("."))));
+            Bitmap bitmap = ImageUtils.scaleByScreenRate(HttpImageLoader.downloadBitmap(url, cacheName(url)));
             if ((bitmap != null) && (handler != null)) {
                 addBitmap(bitmap, url);
                 handler.sendEmptyMessage(1000);
@@ -90,6 +90,14 @@ public final class ImageLoader2 {
         }
     }
 
+
+    /**
+     * 本地缓存名：URL最后一段去掉扩展名，没有扩展名时取整段
+     */
+    static String cacheName(String url) {
+        String name = url.substring(url.lastIndexOf("/") + 1);
+        return name.lastIndexOf(".") >= 0 ? name.substring(0, name.lastIndexOf(".")) : name;
+    }
 
     private void addBitmap(Bitmap bitmap, String url) {
         if ((bitmap != null) && (url != null)) {

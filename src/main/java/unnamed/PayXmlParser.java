@@ -29,6 +29,10 @@ public final class PayXmlParser extends DefaultHandler {
 						.parse(is, xrh);
 				pageResult = xrh.result;
 			} catch (Exception e) {
+				// 根元素之前就出错时还没有结果对象
+				if (xrh.result == null) {
+					xrh.result = new PageResult<ContactInfo>();
+				}
 				xrh.result.setCode(-1);
 				pageResult = xrh.result;
 			} finally {

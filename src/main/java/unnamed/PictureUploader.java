@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.InputStream;
@@ -47,10 +48,11 @@ public final class PictureUploader {
 		public final void run() {
 			// Taken up front so the success path can fill it in and send it.
 			Message message = handler.obtainMessage();
+			HttpURLConnection conn = null;
 			try {
 				String url = "http://interface.upload.example/amd/clientPicture_upload.action";
 				URL uri = new URL(url);
-				HttpURLConnection conn = (HttpURLConnection) uri.openConnection();
+				conn = (HttpURLConnection) uri.openConnection();
 
 				// Three-second limits on connecting and on each read; a timeout lands in the catch
 				// and is reported as -1.
@@ -99,17 +101,14 @@ public final class PictureUploader {
 				dos.write(endData);
 				dos.write(endFooter);
 				dos.flush();
+				dos.close();
 
 				if (conn.getResponseCode() == HttpStatus.SC_OK) {
-					InputStream in = conn.getInputStream();
-					int len = 0;
-					StringBuffer data = new StringBuffer();
-					// Reads one byte at a time and casts each to char, so every byte becomes one
-					// character.
-					while ((len = in.read()) != -1) {
-						data.append((char) len);
-					}
-					JSONObject obj = new JSONObject(data.toString());
+					InputStream in = new BufferedInputStream(conn.getInputStream());
+					// The whole body is read, then decoded as UTF-8.
+					String data = new String(ImageUtils.readStream(in), "UTF-8");
+					in.close();
+					JSONObject obj = new JSONObject(data);
 					message.what = 0;
 					// The response must be JSON with a "path" key; if it is missing, this throws
 					// and -1 is sent.
@@ -124,6 +123,9 @@ public final class PictureUploader {
 			} finally {
 				// Cleared after every attempt, whether it succeeded or not.
 				uploading = false;
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 		}
 

@@ -10,7 +10,8 @@ final class TickRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		synchronized (this.state.count) {
+		// The same lock as the download's clean-up, so the handler cannot be cleared halfway through
+		synchronized (this.state) {
 			// Stops rescheduling once the runnable has been cleared
 			if (state.tickRunnable == null) {
 				return;
