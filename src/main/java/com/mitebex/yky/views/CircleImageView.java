@@ -94,7 +94,8 @@ public class CircleImageView extends ImageView {
 		if (this.sourceBitmap == null) {
 			return;
 		}
-		if (cacheBitmap ==  null) {
+		// The mask is rebuilt whenever the view has another size than the mask.
+		if (cacheBitmap == null || cacheBitmap.getWidth() != getWidth() || cacheBitmap.getHeight() != getHeight()) {
 			int targetW = getWidth(); 
 			int targetH = getHeight();
 			

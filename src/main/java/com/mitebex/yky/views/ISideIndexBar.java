@@ -91,6 +91,7 @@ public class ISideIndexBar extends View
 			}
 			break;
 
+		case MotionEvent.ACTION_CANCEL:
 		case MotionEvent.ACTION_UP:
 			setBackgroundColor(Color.WHITE);
 			selectedIndex = -1; 

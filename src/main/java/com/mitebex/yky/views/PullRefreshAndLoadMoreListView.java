@@ -157,6 +157,9 @@ public class PullRefreshAndLoadMoreListView extends BaseListView {
 							setState(ListState.LV_LOADING);
 							// 刷新最新
 							loadMoreListener.onRefresh();
+						} else {
+							// 没有刷新监听时收起头部
+							getOrdinalMap();
 						}
 						break;
 					default:
@@ -164,6 +167,14 @@ public class PullRefreshAndLoadMoreListView extends BaseListView {
 					}
 				}
 
+				break;
+			case MotionEvent.ACTION_CANCEL:
+				// 手势被取消时不刷新，收起头部
+				isTouching = false;
+				canRefresh = false;
+				if (state == ListState.LV_PULL_REFRESH || state == ListState.LV_RELEASE_REFRESH) {
+					getOrdinalMap();
+				}
 				break;
 			case MotionEvent.ACTION_MOVE:
 				currentY = (int) event.getY();
@@ -252,7 +263,7 @@ public class PullRefreshAndLoadMoreListView extends BaseListView {
 			break;
 		case LV_RELEASE_REFRESH:
 			progressBar.setVisibility(View.GONE);
-			statusText.setText("下拉刷新");
+			statusText.setText("松开刷新");
 			arrowImage.setVisibility(View.VISIBLE);
 			arrowImage.clearAnimation();
 			arrowImage.startAnimation(flipAnimation);

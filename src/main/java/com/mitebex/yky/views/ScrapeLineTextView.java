@@ -35,7 +35,7 @@ public class ScrapeLineTextView extends TextView {
 	private int maskWidth;// 遮罩层的宽
 	private int maskHeight;// 遮罩层的高
 	private InputConfig textItem;// 文字块
-	private Handler drawHandler;// 执行画线的消息机制
+	private volatile Handler drawHandler;// 执行画线的消息机制
 	private DrawThread drawThread;// 画线监控线程
 	private int drawCount;// 涂抹的线条数量
 
@@ -122,15 +122,30 @@ public class ScrapeLineTextView extends TextView {
 			this.lastX = this.currentX;
 			this.lastY = this.currentY;
 			invalidate();
-			// Each move sends the running stroke count to the handler on the watching thread.
-			Message msg = drawHandler.obtainMessage(0);
-			msg.obj = ++drawCount;
-			drawHandler.sendMessage(msg);
+			// Each move sends the running stroke count to the handler on the watching thread, once
+			// that thread has made it.
+			Handler handler = drawHandler;
+			if (handler != null) {
+				Message msg = handler.obtainMessage(0);
+				msg.obj = ++drawCount;
+				handler.sendMessage(msg);
+			}
 		default:
 			break;
 		}
 		// Returning true keeps the move events coming after ACTION_DOWN.
 		return true;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// 视图移除时结束画线监控线程，再次setConfig时重新启动
+		if (drawHandler != null) {
+			drawHandler.getLooper().quit();
+			drawHandler = null;
+			drawThread = null;
+		}
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.mitebex.yky.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -173,8 +174,20 @@ public class RandomRockActivityTest {
 		assertEquals(0, ScrapeLineTextView.getMaskBitmap(scratch).getPixel(60, 25));
 		AppDriver.screenshot(dialog.getWindow().getDecorView(), "j12_red_packet");
 
+		Thread watching = null;
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t instanceof ScrapeLineTextView.DrawThread && ScrapeLineTextView.DrawThread.getView((ScrapeLineTextView.DrawThread) t) == scratch) {
+				watching = t;
+			}
+		}
 		dialog.findViewById(R.id.close_iv).performClick();
 		assertTrue(!dialog.isShowing() && rock.enabled);
+		watching.join(2000);
+		assertFalse("closing ends the scratch layer's thread", watching.isAlive());
+
+		// a swipe before the scratch layer's thread is ready is taken
+		ScrapeLineTextView early = new ScrapeLineTextView(rock, null);
+		assertTrue(early.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 25, 0)));
 	}
 
 	@Test
