@@ -18,6 +18,6 @@ final class BagDeleteSureClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Dismisses before requesting, so the dialog closes whatever the request's outcome.
 		holder.dialog.dismiss();
-		activity.requestDelete();
+		activity.requestExchange();
 	}
 }

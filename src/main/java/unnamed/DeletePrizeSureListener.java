@@ -18,6 +18,6 @@ final class DeletePrizeSureListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The dialog is dismissed before the activity's request starts.
 		holder.dialog.dismiss();
-		activity.requestExchange();
+		activity.requestDelete();
 	}
 }

@@ -119,13 +119,13 @@ public class BagDetailActivity extends BaseActivity implements
 	 * Exchange and delete share ResultCallback, so on success both store the balances, return the
 	 * position and close this screen.
 	 */
-	public final void requestExchange() {
+	public final void requestDelete() {
 		ResultCallback callback = new ResultCallback();
 		CouponDeleteRequest deleteRequest = new CouponDeleteRequest(callback);
 		deleteRequest.deleteCoupon(false, prize.getCode());
 	}
 
-	public final void requestDelete() {
+	public final void requestExchange() {
 		ResultCallback callback = new ResultCallback();
 		CouponDeleteTask couponDeleteTask = new CouponDeleteTask(callback);
 		couponDeleteTask.deleteCoupons(prize.getCode());

@@ -51,9 +51,9 @@ public class BagsFragmentActivity extends FragmentActivity implements View.OnCli
 	//选择要删除的奖品的code列表
 	public ArrayList<PrizeInfo> selectedItems = new ArrayList<PrizeInfo>();
 
-	private CouponDeleteRequest exchangeRequester;
+	private CouponDeleteRequest deleteRequester;
 
-	private CouponDeleteTask deleteRequester;
+	private CouponDeleteTask exchangeRequester;
 
 	private BagFragment bagFragment;
 	private BagUsedFragment bagUsedFragment;
@@ -82,8 +82,8 @@ public class BagsFragmentActivity extends FragmentActivity implements View.OnCli
 		bagFragment = new BagFragment();
 		bagUsedFragment = new BagUsedFragment();
 		bagDatedFragment = new BagDatedFragment();
-		exchangeRequester = new CouponDeleteRequest( new BagsDeleteCallback( this ) );
-		deleteRequester = new CouponDeleteTask( new DeleteCouponsCallback( this ) );
+		deleteRequester = new CouponDeleteRequest( new BagsDeleteCallback( this ) );
+		exchangeRequester = new CouponDeleteTask( new DeleteCouponsCallback( this ) );
 
 		// Add the first tab only on a fresh start; after recreation the fragment manager restores
 		// the fragment already in the container, and adding another would stack two.
@@ -174,11 +174,11 @@ public class BagsFragmentActivity extends FragmentActivity implements View.OnCli
 				}
 				// 兑换优惠券
 				if ( bagsTextView.getVisibility() == View.VISIBLE ) {
-					deleteRequester.deleteCoupons( builder.toString() );
+					exchangeRequester.deleteCoupons( builder.toString() );
 				}
 				// 删除优惠券
 				else {
-					exchangeRequester.deleteCoupon( true , builder.toString() );
+					deleteRequester.deleteCoupon( true , builder.toString() );
 				}
 			} else {
 				AppUtils.showToast( this , "请选择您的奖品!" );
