@@ -18,7 +18,7 @@ public final class AuthHandler extends Handler {
 		// Code 1000 means the prize image has loaded; other codes are ignored.
 		case 1000:
 			BussinessAuthActivity.getPrizeImage(activity).setImageBitmap(
-					BussinessAuthActivity.getLoadingDialog(activity).getBitmap(BussinessAuthActivity.getExtraInfo(activity)));
+					BussinessAuthActivity.getImageLoader(activity).getBitmap(BussinessAuthActivity.getImageUrl(activity)));
 			break;
 		}
 	}

@@ -38,7 +38,7 @@ public final class FlashHandler extends Handler
             return;
 
         case 1002: 
-            FlashActivity.getUpdateChecker(flashActivity).start();
+            FlashActivity.getLocationHelper(flashActivity).start();
             return;
 
         // Opens the city picker, flagged as coming from this screen, then finishes this activity

@@ -30,7 +30,7 @@ public final class FlashNavigationTask
             return;
         }
         if(Prefs.getInstance().getString("city", null) == null)
-            FlashActivity.getUpdateChecker(flashActivity).start();
+            FlashActivity.getLocationHelper(flashActivity).start();
         else
         	FlashActivity.navigateNext(flashActivity);
     }

@@ -20,7 +20,7 @@ public final class RouteHandler extends Handler {
 		switch (msg.what) {
 		case 55:
 			LocationHelper.LocationResult target = (LocationHelper.LocationResult) msg.obj;
-			BusinessRouteActitivy.setRouteTarget(activity, target);
+			BusinessRouteActitivy.setCurrentLocation(activity, target);
 			activity.hideLoading();
 			BusinessRouteActitivy.getRouteHelper(activity).planRoute(target.latitude, target.longitude,
 					BusinessRouteActitivy.getLatitude(activity), BusinessRouteActitivy.getLongitude(activity));

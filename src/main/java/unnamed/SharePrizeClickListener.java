@@ -15,7 +15,7 @@ final class SharePrizeClickListener implements View.OnClickListener {
 		holder.hide();
 		// couponsId comes from getCode and type from getPointCost; code 42 and cost 3 give
 		// couponsId=42&coupons.type=3.
-		holder.activity.updateBalances(holder.prize.getPhoto(),
+		holder.activity.share(holder.prize.getPhoto(),
 				String.format("http://api.example/amd/viewSharePrize_shareCoupons.action?coupons.couponsId=%s&coupons.type=%d",
 						holder.prize.getCode(), Integer.valueOf(holder.prize.getPointCost())));
 	}

@@ -28,15 +28,15 @@ public class BusinessRouteActitivy  extends BaseActivity implements View.OnClick
 
 	
 	private Handler handler = new RouteHandler(this);
-	private LocationHelper routeTask;
+	private LocationHelper locationHelper;
 	private double longitude;
 	private double latitude;
 
 	private RoutePlanner routeHelper;
 	private FrameLayout mapContainer;
-	private LocationHelper.LocationResult routeTarget;
+	private LocationHelper.LocationResult currentLocation;
 	private String city;
-	private String startAddress;
+	private String address;
 	private MapGLSurfaceView mapView = null;
 	private RoutePlanModel routePlanModel;
 
@@ -57,10 +57,10 @@ public class BusinessRouteActitivy  extends BaseActivity implements View.OnClick
 		
 		longitude = getIntent().getDoubleExtra("lon", 0);
 		latitude = getIntent().getDoubleExtra("lat", 0);
-		startAddress = getIntent().getStringExtra("address").trim();
+		address = getIntent().getStringExtra("address").trim();
 		city = getIntent().getStringExtra("city").trim();
 		
-		routeTask = new LocationHelper(this, handler, true);
+		locationHelper = new LocationHelper(this, handler, true);
 		routeHelper = new RoutePlanner(this);
 		routeHelper.listener = this;
 		Prefs config = Prefs.getInstance();
@@ -88,11 +88,11 @@ public class BusinessRouteActitivy  extends BaseActivity implements View.OnClick
 			mapContainer.removeAllViews();
 			mapContainer.addView(mapView);
 			
-			if (routeTarget == null) {
+			if (currentLocation == null) {
 				showLoading();
-				routeTask.start();
+				locationHelper.start();
 			} else {
-				routeHelper.planRoute(routeTarget.latitude, routeTarget.longitude, latitude, longitude);
+				routeHelper.planRoute(currentLocation.latitude, currentLocation.longitude, latitude, longitude);
 			}
 			BNMapController.getInstance().onResume();
 		}
@@ -106,21 +106,21 @@ public class BusinessRouteActitivy  extends BaseActivity implements View.OnClick
 	}
 	
 	//得到当前位置
-	public static LocationHelper.LocationResult getRouteTarget(BusinessRouteActitivy mainActivity) {
-		return mainActivity.routeTarget;
+	public static LocationHelper.LocationResult getCurrentLocation(BusinessRouteActitivy activity) {
+		return activity.currentLocation;
 	}
 
-	public static void setRouteTarget(BusinessRouteActitivy mainActivity, LocationHelper.LocationResult target) {
-		mainActivity.routeTarget = target;
+	public static void setCurrentLocation(BusinessRouteActitivy activity, LocationHelper.LocationResult location) {
+		activity.currentLocation = location;
 	}
-	public static RoutePlanner getRouteHelper(BusinessRouteActitivy mainActivity) {
-		return mainActivity.routeHelper;
+	public static RoutePlanner getRouteHelper(BusinessRouteActitivy activity) {
+		return activity.routeHelper;
 	}
-	public static double getLatitude(BusinessRouteActitivy mainActivity) {
-		return mainActivity.latitude;
+	public static double getLatitude(BusinessRouteActitivy activity) {
+		return activity.latitude;
 	}
-	public static double getLongitude(BusinessRouteActitivy mainActivity) {
-		return mainActivity.longitude;
+	public static double getLongitude(BusinessRouteActitivy activity) {
+		return activity.longitude;
 	}
 
 	@Override
@@ -146,25 +146,25 @@ public class BusinessRouteActitivy  extends BaseActivity implements View.OnClick
 		}
 
 		if (v.getId() == R.id.bus_bton) {
-			if (city.contains(routeTarget.city) || routeTarget.city.contains(city)) {
+			if (city.contains(currentLocation.city) || currentLocation.city.contains(city)) {
 				//规划公交路线
-				String url = routeHelper.buildRouteUrl(routeTarget.latitude, routeTarget.longitude, routeTarget.city, latitude, longitude, city, startAddress, "transit");
+				String url = routeHelper.buildRouteUrl(currentLocation.latitude, currentLocation.longitude, currentLocation.city, latitude, longitude, city, address, "transit");
 				routeHelper.openUrl(url);
 	        } else{
 	        	AppUtils.showToast(this, "亲,不同的城市暂时坐不了公交!");
 	        }
 			
 		} else if (v.getId() == R.id.walk_bton) {
-			if (city.contains(routeTarget.city) || routeTarget.city.contains(city)) {
+			if (city.contains(currentLocation.city) || currentLocation.city.contains(city)) {
 				//规划步行路线
-				String url = routeHelper.buildRouteUrl(routeTarget.latitude, routeTarget.longitude, routeTarget.city, latitude, longitude, city, startAddress, "walking");
+				String url = routeHelper.buildRouteUrl(currentLocation.latitude, currentLocation.longitude, currentLocation.city, latitude, longitude, city, address, "walking");
 				routeHelper.openUrl(url);
 	        } else{
 	        	AppUtils.showToast(this, "亲,不同的城市走路的话实在是太远了!");
 	        }
 		} else if (v.getId() == R.id.car_bton) {
 			//规划汽车路线
-			String url = routeHelper.buildRouteUrl(routeTarget.latitude, routeTarget.longitude, routeTarget.city, latitude, longitude, city, startAddress, "driving");
+			String url = routeHelper.buildRouteUrl(currentLocation.latitude, currentLocation.longitude, currentLocation.city, latitude, longitude, city, address, "driving");
 			routeHelper.openUrl(url);
 		}else if (v.getId() == R.id.startNav_bton) {
 			//开始导航

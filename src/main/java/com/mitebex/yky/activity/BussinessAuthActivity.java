@@ -41,8 +41,8 @@ public class BussinessAuthActivity extends BaseActivity implements View.OnClickL
 	private TextView prizeNameView;
 	private LinearLayout contentLayout;
 	private ImageView prizeImage;
-	private ImageLoader2 loadingDialog;
-	private String extraInfo;
+	private ImageLoader2 imageLoader;
+	private String imageUrl;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class BussinessAuthActivity extends BaseActivity implements View.OnClickL
 		authLoader = new CouponCheckLoader(new AuthCallback());
 		useLoader = new CouponSubmitLoader(new ConsumeCallback());
 		
-		loadingDialog = new ImageLoader2(this, handler, R.drawable.prepareloading_small);
+		imageLoader = new ImageLoader2(this, handler, R.drawable.prepareloading_small);
 		
 		useButton.setOnClickListener(this);
 		findViewById(R.id.back_iv).setOnClickListener(this);
@@ -166,8 +166,8 @@ public class BussinessAuthActivity extends BaseActivity implements View.OnClickL
 			PrizeInfo prize = data.getData();
 			if (prize != null) {
 				couponCode = prize.getCode();
-				extraInfo = prize.getPhoto();
-				loadingDialog.display(prizeImage, extraInfo);
+				imageUrl = prize.getPhoto();
+				imageLoader.display(prizeImage, imageUrl);
 				prizeNameView.setText(prize.getPrizeName());
 				setUseButtonState(prize.getStock());
 				contentLayout.setVisibility(View.VISIBLE);
@@ -222,12 +222,12 @@ public class BussinessAuthActivity extends BaseActivity implements View.OnClickL
 		return activity.prizeImage;
 	}
 	
-	public static String getExtraInfo(BussinessAuthActivity activity) {
-		return activity.extraInfo;
+	public static String getImageUrl(BussinessAuthActivity activity) {
+		return activity.imageUrl;
 	}
 
-	public static ImageLoader2 getLoadingDialog(BussinessAuthActivity activity) {
-		return activity.loadingDialog;
+	public static ImageLoader2 getImageLoader(BussinessAuthActivity activity) {
+		return activity.imageLoader;
 	}
 
 

@@ -32,7 +32,7 @@ import unnamed.Prefs;
  * @description:应用程序欢迎画面
  */
 public class FlashActivity extends Activity {
-	private LocationHelper updateChecker;
+	private LocationHelper locationHelper;
 	private Handler handler = new FlashHandler(this);
 	private boolean ready;
 	@Override
@@ -41,7 +41,7 @@ public class FlashActivity extends Activity {
 		
 		setContentView(R.layout.flash_layout);
 
-		updateChecker = new LocationHelper(getApplicationContext(), handler, false);
+		locationHelper = new LocationHelper(getApplicationContext(), handler, false);
 		if (AppUtils.isNetworkConnected(FlashActivity.this)) {
 			Intent newService = new Intent(FlashActivity.this, DownLoadImageService.class);
 			startService(newService);
@@ -99,8 +99,8 @@ public class FlashActivity extends Activity {
 		activity.ready = true;
 	}
 	
-	public static LocationHelper getUpdateChecker(FlashActivity activity) {
-		return activity.updateChecker;
+	public static LocationHelper getLocationHelper(FlashActivity activity) {
+		return activity.locationHelper;
 	}
 	
 	public static Handler getHandler(FlashActivity activity) {

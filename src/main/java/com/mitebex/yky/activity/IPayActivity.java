@@ -44,7 +44,7 @@ public abstract class IPayActivity extends BaseActivity implements View.OnClickL
 	
 	protected abstract void loadPayOptions();
 	
-	protected abstract void doPay(String key);
+	protected abstract void doPay(String count);
 	
 	protected final void reportPaySuccess(String payType){
 		Map<String, String> map = new HashMap<String, String>();

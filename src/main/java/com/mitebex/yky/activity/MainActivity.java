@@ -46,11 +46,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	private TextView locationText;
 	private ImageView loginButton;
 	private CountdownTimer refreshTask;
-	private AdListTask cityTask;
+	private AdListTask adTask;
 	private PrizeListRequest monthGoodestTask;
-	private SignInfoRequest rockPrizeTask;
+	private SignInfoRequest signInfoTask;
 	private int pageIndex;
-	private long lastRockClickTime;
+	private long lastBackPressTime;
 	private Handler handler = new BannerAutoScrollHandler(this);
 
 	@Override
@@ -74,9 +74,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		
 		adPager.setOnPageChangeListener(new MainPageSelectedListener(this));
 		monthGoodestPager.setOnPageChangeListener(new MainPageIndicatorListener(this));
-		cityTask = new AdListTask(new BannerLoadCallback(this));
+		adTask = new AdListTask(new BannerLoadCallback(this));
 		monthGoodestTask = new PrizeListRequest(new MonthGoodestCallback());
-		rockPrizeTask = new SignInfoRequest(new RockPrizeCallback());
+		signInfoTask = new SignInfoRequest(new SignInfoCallback());
 		
 		Prefs prefs = Prefs.getInstance();
 		boolean isAgree = prefs.getBoolean2("agree_clause", false);
@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		locationText.setText(StringUtils.isNotEmpty(province) ? city + "·" + province : city);
 		// reload only when the selected city changed
 		if(!location.contains(city)){
-			cityTask.loadAds();
+			adTask.loadAds();
 			bottomPoints.setCount(0);
 			bottomPoints.setVisibility(View.INVISIBLE);
 			monthGoodestPager.setAdapter(null);
@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 					startActivity(intent);
 				} else  {
 					if(!GlobalFlags.enabled) {
-						rockPrizeTask.loadSignInfo();
+						signInfoTask.loadSignInfo();
 					}
 				}
 				break;
@@ -255,10 +255,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	protected final boolean allowBack() {
 		// a second back press within 1.5 seconds is let through
 		long currentMillis = System.currentTimeMillis();
-		if(lastRockClickTime != 0 && Math.abs(currentMillis - lastRockClickTime) <= 1500){
+		if(lastBackPressTime != 0 && Math.abs(currentMillis - lastBackPressTime) <= 1500){
 			return true;
 		}
-		lastRockClickTime = currentMillis;
+		lastBackPressTime = currentMillis;
 		AppUtils.showToast(this, "大奖是有的，万一中了呢!");
 		return false;
 	}
@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		tintent.putExtra("title", "详情");
 		startActivity(tintent);
 	}
-	final class RockPrizeCallback implements AsyncLoader.Callback<ImageMeta>{
+	final class SignInfoCallback implements AsyncLoader.Callback<ImageMeta>{
 		@Override
 		public final void onResult(PageResult<ImageMeta> page) {
 			if(!isFinishing()){

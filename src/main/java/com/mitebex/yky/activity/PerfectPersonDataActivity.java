@@ -172,9 +172,9 @@ public class PerfectPersonDataActivity extends BaseActivity implements OnClickLi
 			finish();
 			break;
 		case R.id.like_tv:
-			HobbyPopupWindow settingPopupWindow = new HobbyPopupWindow(this);
-			settingPopupWindow.showAtLocation((View) findViewById(R.id.root_layout),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-			settingPopupWindow.setListener(this);
+			HobbyPopupWindow hobbyPopupWindow = new HobbyPopupWindow(this);
+			hobbyPopupWindow.showAtLocation((View) findViewById(R.id.root_layout),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			hobbyPopupWindow.setListener(this);
 			break;
 		case R.id.head_iv:
 			Intent intentFromGallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

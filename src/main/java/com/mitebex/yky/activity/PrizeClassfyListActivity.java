@@ -83,8 +83,8 @@ public class PrizeClassfyListActivity extends BaseActivity implements OnItemClic
 		classifyLoader = new GoodsKindRequest(new ClassifyCallback());
 		// SupplierKindTask loads the first-level list. classifyLoader is kept for the second-level
 		// loads.
-		SupplierKindTask classfyLoader = new SupplierKindTask(new PrizeClassfyCallback(this));
-		classfyLoader.loadSupplierKinds();
+		SupplierKindTask kindTask = new SupplierKindTask(new PrizeClassfyCallback(this));
+		kindTask.loadSupplierKinds();
 		firstListView.setOnItemClickListener(this);
 		secondListView.setOnItemClickListener(this);
 	}

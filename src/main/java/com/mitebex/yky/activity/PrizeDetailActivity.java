@@ -120,18 +120,18 @@ public class PrizeDetailActivity extends BaseActivity implements OnClickListener
 				startActivity(new Intent(this, LoginActivity.class));
 			} else {
 				RecordInfo business = (RecordInfo)extras.getSerializable("business");
-				Intent activity = new Intent();
+				Intent rockIntent = new Intent();
 				// Without "business", the whole data bundle goes on as "prizeType" to
 				// RandomRockActivity. With it, ActionRockActivity gets the business. This screen
 				// closes either way.
 				if (business == null) {
-					activity.putExtra("prizeType", extras);
-					activity.setClass(this, RandomRockActivity.class);
+					rockIntent.putExtra("prizeType", extras);
+					rockIntent.setClass(this, RandomRockActivity.class);
 				} else {
-					activity.putExtra("business", business);
-					activity.setClass(this, ActionRockActivity.class);
+					rockIntent.putExtra("business", business);
+					rockIntent.setClass(this, ActionRockActivity.class);
 				}
-				startActivity(activity);
+				startActivity(rockIntent);
 				finish();
 			}
 			break;

@@ -73,9 +73,9 @@ public class SoonDatedBagsActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public final void onItemClicked(int id) {
+    public final void onItemClicked(int position) {
         if (adapter != null) {
-            PrizeInfo bag = adapter.getBag(id);
+            PrizeInfo bag = adapter.getBag(position);
             if (editBar.getVisibility() == View.VISIBLE) {
                 if (adapter.getSelectedBags().contains(bag)) {
                     adapter.getSelectedBags().remove(bag);
@@ -86,7 +86,7 @@ public class SoonDatedBagsActivity extends BaseActivity implements View.OnClickL
             } else {
                 Intent intent = new Intent(this, BagDetailActivity.class);
                 intent.putExtra("prizeInfo", bag);
-                intent.putExtra("position", id);
+                intent.putExtra("position", position);
                 startActivityForResult(intent, 36);
             }
         }

@@ -29,7 +29,7 @@ import unnamed.SuperRockSwitchTask;
  */
 public abstract class SuperRockActivity extends BaseActivity implements View.OnClickListener, Refreshable {
     protected ShakeDetector shakeSensor;
-    private ShareHelper balancePresenter;
+    private ShareHelper shareHelper;
     private final int refreshDelay = 150;
     private IImageView diskView;
     private TextView goldText, silverText;
@@ -75,7 +75,7 @@ public abstract class SuperRockActivity extends BaseActivity implements View.OnC
         handler.removeCallbacks(refreshTask);
         handler.postDelayed(refreshTask, refreshDelay);//0.15秒更新一次转盘
 
-        balancePresenter = new ShareHelper(this);//第三方分享类
+        shareHelper = new ShareHelper(this);//第三方分享类
         startGame();
     }
 
@@ -83,8 +83,8 @@ public abstract class SuperRockActivity extends BaseActivity implements View.OnC
     /**
      * 交给第三方分享类处理
      */
-    public final void updateBalances(String goldNumber, String agNumber) {
-        balancePresenter.share(goldNumber, agNumber);
+    public final void share(String imageUrl, String targetUrl) {
+        shareHelper.share(imageUrl, targetUrl);
     }
 
     /**
@@ -126,7 +126,7 @@ public abstract class SuperRockActivity extends BaseActivity implements View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        UMSsoHandler ssoHandler = balancePresenter.socialService.getSsoHandler(requestCode);
+        UMSsoHandler ssoHandler = shareHelper.socialService.getSsoHandler(requestCode);
         if (ssoHandler != null) {
             ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
