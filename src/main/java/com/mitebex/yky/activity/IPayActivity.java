@@ -105,9 +105,9 @@ public abstract class IPayActivity extends BaseActivity implements View.OnClickL
 			}
 		}
 		@Override
-		public final void onError(String value, int key) {
+		public final void onError(String message, int code) {
 			hideLoading();
-			handleError(key, value);
+			handleError(code, message);
 		}
 		@Override
 		public final void onLoading(boolean isLoading) {

@@ -106,9 +106,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		}
 
 		@Override
-		public final void onError(String errorValue, int key) {
+		public final void onError(String message, int code) {
 			hideLoading();
-			handleError(key, errorValue);
+			handleError(code, message);
 		}
 		@Override
 		public final void onLoading(boolean isLoading) {

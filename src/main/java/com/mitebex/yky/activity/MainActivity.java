@@ -286,14 +286,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		}
 
 		@Override
-		public final void onError(String errorValue, int key) {
+		public final void onError(String message, int code) {
 			if(!isFinishing()){
 				hideLoading();
-				if(key == -1){
+				if(code == -1){
 					GlobalFlags.enabled = true;
 					updateLoginIcon();
 				}
-				handleError(key, errorValue);
+				handleError(code, message);
 			}
 		}
 
@@ -321,14 +321,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		}
 
 		@Override
-		public final void onError(String errorValue, int key) {
+		public final void onError(String message, int code) {
 			hideLoading();
-			if (key == -1) {
+			if (code == -1) {
                 Prefs prefs = Prefs.getInstance();
                 prefs.remove("city");
                 new UnopenCityDialog(MainActivity.this).dialog.show();
             } else {
-                handleError(key, errorValue);
+                handleError(code, message);
             }
 		}
 

@@ -94,14 +94,14 @@ public class NewsListActivity extends BaseActivity{
 			loadState = LoadType.LOAD;
 		}
 		@Override
-		public final void onError(String value, int key) {
+		public final void onError(String message, int code) {
 			NewsListActivity.this.hideLoading();
 			if(loadState == LoadType.LOAD_FLRESH){
 			    listView.getOrdinalMap();
 			} else if(loadState == LoadType.LOAD_MORE){
 			    listView.reset();
 			}  else {
-				handleError(key, value);
+				handleError(code, message);
 			}
 			loadState = LoadType.LOAD;
 		}

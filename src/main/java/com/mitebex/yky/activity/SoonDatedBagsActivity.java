@@ -162,7 +162,7 @@ public class SoonDatedBagsActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public final void onError(String ret, int errorCode) {
+        public final void onError(String message, int errorCode) {
             if (loadState == LoadType.LOAD_FLRESH) {
                 listView.getOrdinalMap();
             } else if (loadState == LoadType.LOAD_MORE) {
@@ -171,7 +171,7 @@ public class SoonDatedBagsActivity extends BaseActivity implements View.OnClickL
                 hideLoading();
             }
             loadState = LoadType.LOAD;
-            handleError(errorCode, ret);
+            handleError(errorCode, message);
         }
 
         @Override

@@ -104,10 +104,10 @@ public class SureFindPWDActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public final void onError(String ret, int errorCode) {
+        public final void onError(String message, int errorCode) {
             hideLoading();
-            if (ret == null) ret = "验证码发送失败!";
-            handleError(errorCode, ret);
+            if (message == null) message = "验证码发送失败!";
+            handleError(errorCode, message);
         }
 
         @Override
@@ -134,9 +134,9 @@ public class SureFindPWDActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public final void onError(String ret, int errorCode) {
+        public final void onError(String message, int errorCode) {
             hideLoading();
-            handleError(errorCode, ret);
+            handleError(errorCode, message);
         }
 
         @Override

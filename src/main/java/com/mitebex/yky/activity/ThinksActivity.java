@@ -49,9 +49,9 @@ public class ThinksActivity extends BaseActivity {
         }
 
         @Override
-        public final void onError(String ret, int errorCode) {
+        public final void onError(String message, int errorCode) {
             hideLoading();
-            handleError(errorCode, ret);
+            handleError(errorCode, message);
         }
 
         @Override
