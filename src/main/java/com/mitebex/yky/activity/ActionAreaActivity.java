@@ -147,12 +147,12 @@ public class ActionAreaActivity extends BaseActivity implements
 		} else if (loadState == LoadType.LOAD_MORE) {
 			actionListView.reset();
 		}
-		ArrayList<RecordInfo> result2 = result.getList();
+		ArrayList<RecordInfo> list = result.getList();
 		// A null list leaves page and items as they were, so the next load-more asks for the same
 		// page again.
-		if (result2 != null) {
+		if (list != null) {
 			page++;
-			actions.addAll(result2);
+			actions.addAll(list);
 			int total = result.getTotal();
 			actionListView.setCount(total);
 			adapter.setItems(actions);

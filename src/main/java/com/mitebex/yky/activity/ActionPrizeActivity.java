@@ -104,8 +104,8 @@ public class ActionPrizeActivity extends BaseActivity
 		} else if (loadState == LoadType.LOAD_MORE) {
 			prizesListView.reset();
 		}
-		ArrayList<PrizeInfo> result2 = result.getList();
-		if (result2 != null) {
+		ArrayList<PrizeInfo> list = result.getList();
+		if (list != null) {
 			// The shake entry becomes visible and clickable on the first non-null page. If no page
 			// ever loads, it stays hidden.
 			int visibility = rockLayout.getVisibility();
@@ -115,7 +115,7 @@ public class ActionPrizeActivity extends BaseActivity
 			}
 			// page counts loaded pages, the same way as in the activity list.
 			page++;
-			prizes.addAll(result2);
+			prizes.addAll(list);
 			prizesListView.setCount(result.getTotal());
 			prizeAdapter.setPrizes(prizes);
 		}

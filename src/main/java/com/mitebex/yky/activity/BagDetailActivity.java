@@ -71,8 +71,8 @@ public class BagDetailActivity extends BaseActivity implements
 				.setText(R.string.prizeDetail_string);
 		prize = (PrizeInfo) getIntent().getSerializableExtra("prizeInfo");
 		findViewById(R.id.back_iv).setOnClickListener(this);
-		Button bton = (Button) findViewById(R.id.use_bton);
-		bton.setOnClickListener(this);
+		Button useButton = (Button) findViewById(R.id.use_bton);
+		useButton.setOnClickListener(this);
 		findViewById(R.id.share_bton).setOnClickListener(this);
 		deleteButton = (Button) findViewById(R.id.deleteOrExchangeYB_bton);
 		deleteButton.setOnClickListener(this);
@@ -91,11 +91,11 @@ public class BagDetailActivity extends BaseActivity implements
 		// button.
 		if (prize.getStock() == 1) {
 			tall.setText("奖品已过期");
-			bton.setVisibility(View.GONE);
+			useButton.setVisibility(View.GONE);
 			deleteButton.setText(R.string.delete_string);
 		} else if (prize.getStock() == 2) {
 			tall.setText("奖品已使用");
-			bton.setVisibility(View.GONE);
+			useButton.setVisibility(View.GONE);
 			deleteButton.setText(R.string.delete_string);
 		} else {
 			deleteButton.setText(R.string.exchangeYB_string);
@@ -103,14 +103,14 @@ public class BagDetailActivity extends BaseActivity implements
 					R.string.useExplain_spann, prize.getSummary(),
 					prize.getBusinessName());
 			tall.setText(html);
-			bton.setVisibility(View.VISIBLE);
+			useButton.setVisibility(View.VISIBLE);
 		}
 		Spanned html = AppUtils.formatHtml(this,
 				R.string.businessPhone_spann, prize.getStartTime());
 		phone.setText(html);
-		Spanned html2 = AppUtils.formatHtml(this, R.string.address_spann,
+		Spanned addressHtml = AppUtils.formatHtml(this, R.string.address_spann,
 				prize.getValidity());
-		address.setText(html2);
+		address.setText(addressHtml);
 		useKnow.setText(prize.getShopName());
 		imageLoader.display(prizeImageView, prize.getPhone());
 	}
@@ -219,10 +219,10 @@ public class BagDetailActivity extends BaseActivity implements
 				}
 				// When the screen was opened with a "position", result code 36 returns it to the
 				// caller. Without a position, no result is set.
-				int int1 = getIntent().getIntExtra("position", -1);
-				if (int1 != -1 && !isFinishing()) {
+				int position = getIntent().getIntExtra("position", -1);
+				if (position != -1 && !isFinishing()) {
 					Intent intent = new Intent();
-					intent.putExtra("position", int1);
+					intent.putExtra("position", position);
 					setResult(36, intent);
 				}
 				// The screen closes after any successful response, even when the data is null.

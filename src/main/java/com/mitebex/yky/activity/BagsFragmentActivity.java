@@ -96,8 +96,8 @@ public class BagsFragmentActivity extends FragmentActivity implements View.OnCli
 	}
 
 	@Override
-	public void onClick( View paramView ) {
-		switch ( paramView.getId() ) {
+	public void onClick( View v ) {
+		switch ( v.getId() ) {
 		case R.id.edit_iv:
 			// A GONE delete bar means edit mode is off, so this click turns it on, and the next
 			// click turns it off.
@@ -196,7 +196,7 @@ public class BagsFragmentActivity extends FragmentActivity implements View.OnCli
 	/**
 	 * Every dialog id gets the loading dialog.
 	 */
-	protected Dialog onCreateDialog( int paramInt ) {
+	protected Dialog onCreateDialog( int id ) {
 		return LoadingDialogHelper.show( this );
 	}
 

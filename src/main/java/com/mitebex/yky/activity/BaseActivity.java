@@ -30,7 +30,7 @@ public abstract class BaseActivity extends Activity {
 		PushAgent.getInstance( this ).onAppStart();
 	}
 
-	protected Dialog onCreateDialog( int paramInt ) {
+	protected Dialog onCreateDialog( int id ) {
 		return LoadingDialogHelper.show( this );
 	}
 

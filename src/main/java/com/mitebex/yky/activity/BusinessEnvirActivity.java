@@ -27,10 +27,10 @@ public class BusinessEnvirActivity extends BaseActivity implements AdapterView.O
 	}
 
 	// 点击图片查看大图
-	public void onItemClick( AdapterView<?> parent, View view , int item , long l ) {
+	public void onItemClick( AdapterView<?> parent, View view , int position , long id ) {
 		Intent intent = new Intent( this , BrowseBigImageActivity.class );
 		Bundle bundle = new Bundle();
-		bundle.putInt( "position" , item );
+		bundle.putInt( "position" , position );
 		// BrowseBigImageActivity reads "position" and "data". Passing the adapter's own list keeps
 		// the clicked index aligned with the viewer's page.
 		bundle.putParcelableArrayList( "data" , ( ( BusinessEnvirAdapter ) parent.getAdapter() ).getItems() );

@@ -57,10 +57,10 @@ public class DetailClassfyPrizeListActivity extends BaseActivity implements
 		} else if (loadState == LoadType.LOAD_MORE) {
 			listView.reset();
 		}
-		ArrayList<PrizeInfo> pp = result.getList();
-		if (pp != null) {
+		ArrayList<PrizeInfo> list = result.getList();
+		if (list != null) {
 			page++;
-			prizes.addAll(pp);
+			prizes.addAll(list);
 			listView.setCount(result.getTotal());
 			adapter.setPrizes(prizes);
 		}

@@ -68,17 +68,17 @@ public class FlashActivity extends Activity {
 		}
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		Date curDate = new Date();
-		String str = formatter.format(curDate);
+		String today = formatter.format(curDate);
 		String cleanDataTime = Prefs.getInstance().getString2("clean_data_time", null);
 		if (cleanDataTime != null) {
-			long cleanDataTime_ = formatter.parse(cleanDataTime, new ParsePosition(0)).getTime();
-			long str_ = formatter.parse(str, new ParsePosition(0)).getTime();
-			if (Math.abs(str_ - cleanDataTime_) >= 10 * 24 * 60 * 60 * 1000L) {
+			long cleanTime = formatter.parse(cleanDataTime, new ParsePosition(0)).getTime();
+			long todayTime = formatter.parse(today, new ParsePosition(0)).getTime();
+			if (Math.abs(todayTime - cleanTime) >= 10 * 24 * 60 * 60 * 1000L) {
 				AppUtils.deleteDirectory(AppUtils.getCachePath());
-				Prefs.getInstance().putString("clean_data_time", str);
+				Prefs.getInstance().putString("clean_data_time", today);
 			}
 		} else {
-			Prefs.getInstance().putString("clean_data_time", str);
+			Prefs.getInstance().putString("clean_data_time", today);
 		}
 
 		String imgName = Prefs.getInstance()

@@ -78,18 +78,18 @@ public class ICountActivity extends BaseActivity implements View.OnClickListener
 			break;
 		case R.id.perfectPersonData_layout:
 			if (userInfo != null) {
-				Intent intentb = new Intent(ICountActivity.this,
+				Intent intent = new Intent(ICountActivity.this,
 						PerfectPersonDataActivity.class);
-				intentb.putExtra("userInfo", userInfo);
-				startActivity(intentb);
+				intent.putExtra("userInfo", userInfo);
+				startActivity(intent);
 			} else
 				userInfoLoader.loadUserInfo();
 			break;
 		case R.id.changeCount_bton:
-			Intent sIntent = new Intent(ICountActivity.this,
+			Intent intent = new Intent(ICountActivity.this,
 					GetYZMActivity.class);
-			sIntent.putExtra("fromWhere", "changeConunt");
-			startActivity(sIntent);
+			intent.putExtra("fromWhere", "changeConunt");
+			startActivity(intent);
 			break;
 		case R.id.changePassword_bton:
 			startActivity(new Intent(ICountActivity.this,

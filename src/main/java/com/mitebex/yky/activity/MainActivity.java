@@ -226,14 +226,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		if(refreshTask != null) refreshTask.cancel();
 		
 		Prefs prefs = Prefs.getInstance();
-		boolean tiopen = prefs.getBoolean2("alarm_remind_opener", true);
+		boolean remindEnabled = prefs.getBoolean2("alarm_remind_opener", true);
 		AlarmScheduler.getInstance();
 		prefs = Prefs.getInstance();
 		boolean isStarted = prefs.getBoolean2("alarm_start_tag", false);
 		prefs = Prefs.getInstance();
 		String userId = prefs.getString2("user_id", null);
 		// start the reminder for a logged-in user when enabled, otherwise stop a running one
-		if(tiopen && StringUtils.isNotEmpty(userId)){
+		if(remindEnabled && StringUtils.isNotEmpty(userId)){
 			if(!isStarted){
 				Intent intent = new Intent("android.intent.action.START_TIMEREMIND");
 				App.getInstance().sendBroadcast(intent);
@@ -265,12 +265,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	@Override
 	public final void onPositionSelected(int position) {
 		BannerAdapter bannerAdapter = (BannerAdapter) adPager.getAdapter();
-		Intent tintent = new Intent(this, WebActivity.class);
+		Intent intent = new Intent(this, WebActivity.class);
 		PrizeInfo prizeInfo = bannerAdapter.getItem(position);
 		String linkUrl = prizeInfo.getRemark();
-		tintent.putExtra("adLinkurl", StringUtils.isEmpty(linkUrl)?String.format("http://interface.example/amd/viewADetail_adJson.action?prizeAdApplyBill.aabId=%s", prizeInfo.getCode()):linkUrl);
-		tintent.putExtra("title", "详情");
-		startActivity(tintent);
+		intent.putExtra("adLinkurl", StringUtils.isEmpty(linkUrl)?String.format("http://interface.example/amd/viewADetail_adJson.action?prizeAdApplyBill.aabId=%s", prizeInfo.getCode()):linkUrl);
+		intent.putExtra("title", "详情");
+		startActivity(intent);
 	}
 	final class SignInfoCallback implements AsyncLoader.Callback<ImageMeta>{
 		@Override

@@ -84,10 +84,10 @@ public class NewsListActivity extends BaseActivity{
 			} else if(loadState == LoadType.LOAD_MORE){
 			    listView.reset();
 			}
-			ArrayList<AddressInfo> nlist = page.getList();
-			if(nlist != null){
+			ArrayList<AddressInfo> list = page.getList();
+			if(list != null){
 				pageNumber++;
-				newsList.addAll(nlist);
+				newsList.addAll(list);
 				listView.setCount(page.getTotal());
 				listAdapter.setItems(newsList);
 			}

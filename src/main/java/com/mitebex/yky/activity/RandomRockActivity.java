@@ -68,9 +68,9 @@ public class RandomRockActivity extends SuperRockActivity {
 			shakeSensor.paused = false;
 
 			// 保存剩余的摇奖点数/摇一摇币
-			String s = result.getExtra();
-			if (s.contains(",")) {
-				final String[] pair = s.split(",");
+			String numbers = result.getExtra();
+			if (numbers.contains(",")) {
+				final String[] pair = numbers.split(",");
 				saveBalances(pair[0], pair[1]);
 			}
 

@@ -28,8 +28,8 @@ public class RechargeTypeActivity extends BaseActivity {
 		findViewById(R.id.back_iv).setOnClickListener(new RechargeCloseListener(this));
 
 		// 弹出充值提示
-		Prefs u = Prefs.getInstance();
-		boolean tip = u.getBoolean("i_konw_pay", false);
+		Prefs prefs = Prefs.getInstance();
+		boolean tip = prefs.getBoolean("i_konw_pay", false);
 		if (!tip) {
 			new MessageDialog(RechargeTypeActivity.this, "i_konw_pay", R.string.payTip_string).dialog.show();
 		}
