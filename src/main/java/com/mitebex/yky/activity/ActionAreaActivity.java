@@ -57,7 +57,6 @@ public class ActionAreaActivity extends BaseActivity implements
 		findViewById(R.id.back_iv).setOnClickListener(this);
 		actionListView = (PullRefreshAndLoadMoreListView) findViewById(R.id.actions_lv);
 		actionListView.setOnLoadMoreAndRefreshListener(this);
-		Prefs.getInstance();
 		// The tip dialog keeps appearing until the "i_konw_ation" preference is true.
 		// MessageDialog receives the same key.
 		boolean i_konw_ation = Prefs.getBoolean("i_konw_ation",false);

@@ -2,7 +2,6 @@ package com.mitebex.yky.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -180,10 +179,9 @@ public class ActionPrizeActivity extends BaseActivity
 
 	@Override
 	public final void onPositionSelected(int position) {
-		PagerAdapter adapter2 = contentViewPager.getAdapter();
-		BannerAdapter adapter3 = (BannerAdapter) adapter2;
+		BannerAdapter bannerAdapter = (BannerAdapter) contentViewPager.getAdapter();
 		Intent intent = new Intent(this, WebActivity.class);
-		PrizeInfo prize = adapter3.getItem(position);
+		PrizeInfo prize = bannerAdapter.getItem(position);
 
 		String adLink = prize.getRemark();
 		
@@ -206,7 +204,6 @@ public class ActionPrizeActivity extends BaseActivity
 		switch (view.getId()) {
 		case R.id.actionRock_layout:
 			intent = new Intent();
-			Prefs.getInstance();
 			// Shaking needs a stored user_id. If it is null or empty, the tap opens login and the
 			// activity is not passed.
 			String user_id = Prefs.getString("user_id",null);

@@ -210,11 +210,9 @@ public class BagDetailActivity extends BaseActivity implements
 				hideLoading();
 				AppUtils.showToast(BagDetailActivity.this, result.getExtra());
 				if (result.getData() != null) {
-					Prefs.getInstance();
 					// The supplier's level and rank are stored as "gold_number" and "ag_number".
 					Prefs.putInt("gold_number", result.getData()
 							.getLevel());
-					Prefs.getInstance();
 					Prefs.putInt("ag_number", result.getData().getRank());
 				}
 				// When the screen was opened with a "position", result code 36 returns it to the

@@ -25,7 +25,6 @@ public abstract class BaseActivity extends Activity {
 	@Override
 	protected void onCreate( Bundle savedInstanceState ) {
 		super.onCreate( savedInstanceState );
-		AnalyticsTracker.getInstance();		
 		AnalyticsTracker.addActivity(this);
 		PushAgent.getInstance( this ).onAppStart();
 	}
@@ -69,11 +68,8 @@ public abstract class BaseActivity extends Activity {
 			break;
 		case -99:
 			AppUtils.showToast( this , getString( R.string.reLogin_string ) );
-			Prefs.getInstance();
 			Prefs.remove( "user_id" );
-			Prefs.getInstance();
 			Prefs.remove( "user_phone" );
-			Prefs.getInstance();
 			Prefs.remove( "reponseToken" );
 			startActivity( new Intent( this , LoginActivity.class ) );
 			return;
@@ -101,7 +97,6 @@ public abstract class BaseActivity extends Activity {
 	@Override
 	protected void onDestroy() {		
 		super.onDestroy();
-		AnalyticsTracker.getInstance();
 		AnalyticsTracker.removeActivity(this);
 		System.gc();
 	}

@@ -92,11 +92,9 @@ public class BusinessLoginActivity extends BaseActivity implements View.OnClickL
 			hideLoading();
 			AppUtils.showToast( BusinessLoginActivity.this , "登陆成功!" );
 			//保持商家id和手机
-			Prefs.getInstance();
 			// The business id is stored from the response's description field and the phone from
 			// its link field; later reads of these keys depend on this mapping.
 			Prefs.putString( "business_id" , result.getData().getDescription() );
-			Prefs.getInstance();
 			Prefs.putString( "business_phone" , result.getData().getLink() );
 			//跳转到角色验证
 			Intent intent = new Intent(BusinessLoginActivity.this,BussinessAuthActivity.class);

@@ -75,16 +75,15 @@ public class BusinessRouteActitivy  extends BaseActivity implements View.OnClick
 			AppUtils.showToast(this, "路径规划失败!");
 		} else {
 			
-			if (Build.VERSION.SDK_INT < 14) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 				BaiduNaviManager.getInstance().destroyNMapView();
 			}
 			mapView = BaiduNaviManager.getInstance().createNMapView(this);
 			
 			BNMapController.getInstance().setLevel(14);
 			BNMapController.getInstance().setLayerMode(0);
-			RoutePlanner planner = routeHelper;
-			int widthPixels = planner.activity.getResources().getDisplayMetrics().widthPixels;
-			BNMapController.getInstance().resetCompassPosition(widthPixels - ScreenUtil.dip2px(planner.activity, 30), ScreenUtil.dip2px(planner.activity, 126), -1);
+			int widthPixels = routeHelper.activity.getResources().getDisplayMetrics().widthPixels;
+			BNMapController.getInstance().resetCompassPosition(widthPixels - ScreenUtil.dip2px(routeHelper.activity, 30), ScreenUtil.dip2px(routeHelper.activity, 126), -1);
 			mapContainer.removeAllViews();
 			mapContainer.addView(mapView);
 			

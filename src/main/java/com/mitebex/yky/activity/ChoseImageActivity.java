@@ -88,7 +88,7 @@ public class ChoseImageActivity extends BaseActivity implements
 				croppedBitmap = ImageUtils.scaleToThumbnail(croppedBitmap);
 				Intent intent = new Intent();
 				intent.putExtra("bitmap", croppedBitmap);
-				ChoseImageActivity.this.setResult(0x23, intent);
+				ChoseImageActivity.this.setResult(35, intent);
 				finish();
 			}
 		}

@@ -99,7 +99,6 @@ public abstract class IPayActivity extends BaseActivity implements View.OnClickL
 			if(productInfo != null){
 				Prefs prefs = Prefs.getInstance();
 				prefs.putInt("gold_number", productInfo.getLevel());
-				prefs = Prefs.getInstance();
 				prefs.putInt("ag_number", productInfo.getRank());
 				showBalances(productInfo.getLevel(), productInfo.getRank());
 			}
@@ -121,7 +120,6 @@ public abstract class IPayActivity extends BaseActivity implements View.OnClickL
 		super.onResume();
 		Prefs prefs = Prefs.getInstance();
 		int goldAmount = prefs.getInt2("gold_number");
-		prefs = Prefs.getInstance();
 		int agAmount = prefs.getInt2("ag_number");
 		showBalances(goldAmount, agAmount);
 		MobclickAgent.onResume(this);

@@ -88,13 +88,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 			AppUtils.showToast(LoginActivity.this, "登陆成功!");
 			Prefs prefs = Prefs.getInstance();
 			prefs.putString("reponseToken", page.getMessage());
-			prefs = Prefs.getInstance();
 			prefs.putString("user_id", page.getData().getDescription());
-			prefs = Prefs.getInstance();
 			prefs.putString("user_phone", page.getData().getLink());
-			prefs = Prefs.getInstance();
 			prefs.putInt("gold_number", page.getData().getLevel());
-			prefs = Prefs.getInstance();
 			prefs.putInt("ag_number", page.getData().getRank());
 			AnalyticsTracker.init();
 			int openTimes = AnalyticsTracker.getSessionCount();

@@ -122,7 +122,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	public final void updateCity(){
 		Prefs prefs = Prefs.getInstance();
 		String city = prefs.getString2("city", "请选择城市");
-		prefs = Prefs.getInstance();
 		String province = prefs.getString2("province", "");
 		String location = locationText.getText().toString();
 		locationText.setText(StringUtils.isNotEmpty(province) ? city + "·" + province : city);
@@ -165,7 +164,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				startActivityForResult(intent, 11);
 				break;
 			case R.id.login_bton:
-				prefs = Prefs.getInstance();
 				String userId = prefs.getString2("user_id", null);
 				if(StringUtils.isEmpty(userId)){
 					intent.setClass(MainActivity.this, LoginActivity.class);
@@ -177,7 +175,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				}
 				break;
 			case R.id.bags_bton:
-				prefs = Prefs.getInstance();
 				userId = prefs.getString2("user_id", null);
 				if(StringUtils.isEmpty(userId)){
 					intent.setClass(MainActivity.this, LoginActivity.class);
@@ -187,7 +184,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				startActivity(intent);
 				break;
 			case R.id.rock_iv:
-				prefs = Prefs.getInstance();
 				userId = prefs.getString2("user_id", null);
 				if(StringUtils.isEmpty(userId)){
 					intent.setClass(this, LoginActivity.class);
@@ -228,9 +224,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		Prefs prefs = Prefs.getInstance();
 		boolean remindEnabled = prefs.getBoolean2("alarm_remind_opener", true);
 		AlarmScheduler.getInstance();
-		prefs = Prefs.getInstance();
 		boolean isStarted = prefs.getBoolean2("alarm_start_tag", false);
-		prefs = Prefs.getInstance();
 		String userId = prefs.getString2("user_id", null);
 		// start the reminder for a logged-in user when enabled, otherwise stop a running one
 		if(remindEnabled && StringUtils.isNotEmpty(userId)){

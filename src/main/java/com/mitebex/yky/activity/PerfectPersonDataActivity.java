@@ -219,11 +219,10 @@ public class PerfectPersonDataActivity extends BaseActivity implements OnClickLi
 			// HttpRequester.executor instead.
 			if (headBitmap != null) {
 				showDialog(0);
-				PictureUploader uploader = this.uploadTask;
 				// 上传进行中时不重复提交
-				if (!uploader.uploading) {
-					uploader.uploading = true;
-					HttpRequester.executor.submit(uploader.new UploadTask(headBitmap));
+				if (!uploadTask.uploading) {
+					uploadTask.uploading = true;
+					HttpRequester.executor.submit(uploadTask.new UploadTask(headBitmap));
 				}
 			} else {
 				submitter.updateUserInfo(userInfo);

@@ -113,7 +113,6 @@ public class PrizeDetailActivity extends BaseActivity implements OnClickListener
 			}
 			break;
 		case R.id.timeOVer_bton:
-			Prefs.getInstance();
 			// With no "user_id" stored, the user is sent to login and this screen stays open.
 			String userId = Prefs.getString2("user_id", null);
 			if (userId == null) {

@@ -66,9 +66,7 @@ public abstract class SuperRockActivity extends BaseActivity implements View.OnC
         goldText = (TextView) findViewById(R.id.jinbi_tv);//显示账户金币余额TextView
         silverText = (TextView) findViewById(R.id.yinbi_tv);//显示账户银币余额TextView
         //显示账户金币和银币余额
-        Prefs.getInstance();
         int goldNumber = Prefs.getInt2("gold_number");
-        Prefs.getInstance();
         int agNumber = Prefs.getInt2("ag_number");
         saveBalances(String.valueOf(goldNumber), String.valueOf(agNumber));
 
@@ -109,12 +107,10 @@ public abstract class SuperRockActivity extends BaseActivity implements View.OnC
      */
     protected final void saveBalances(String goldNumber, String agNumber) {
         if (StringUtils.isNotEmpty(goldNumber)) {
-            Prefs.getInstance();
             Prefs.putInt("gold_number", Integer.parseInt(goldNumber));
             goldText.setText(goldNumber);
         }
         if (StringUtils.isNotEmpty(agNumber)) {
-            Prefs.getInstance();
             Prefs.putInt("ag_number", Integer.parseInt(agNumber));
             silverText.setText(agNumber);
         }
@@ -141,7 +137,6 @@ public abstract class SuperRockActivity extends BaseActivity implements View.OnC
 
         shakeSensor.register();//将手机摇动传感器的监听器注册到系统。
         Notifier notifier = Notifier.getInstance();//Notifier单例的获得
-        Prefs.getInstance();
         if (Prefs.getBoolean2("voice_opener", true)) {
             //声音开启时使用两个音频文件，关闭振动
             notifier.secondaryListener = notifier.secondaryListener != null ? notifier.secondaryListener : new SoundPlayer(App.getInstance(), R.raw.rock_music);

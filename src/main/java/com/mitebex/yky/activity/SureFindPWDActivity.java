@@ -125,9 +125,7 @@ public class SureFindPWDActivity extends BaseActivity implements View.OnClickLis
             hideLoading();
             AppUtils.showToast(SureFindPWDActivity.this, "密码修改成功!");
             //清空用户名ID
-            Prefs.getInstance();
             Prefs.remove("user_id");
-            Prefs.getInstance();
             Prefs.remove("user_phone");
             startActivity(new Intent(SureFindPWDActivity.this, LoginActivity.class));
             finish();
