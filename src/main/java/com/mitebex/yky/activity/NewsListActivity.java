@@ -66,8 +66,8 @@ public class NewsListActivity extends BaseActivity{
 	    @Override
 	    public final void onItemClicked(int position){
 	    	Intent intent = new Intent(NewsListActivity.this, NewsDetailActivity.class);
-	    	AddressInfo address = newsList.get(position);
-	    	String content = address.getProvince();
+	    	AddressInfo news = newsList.get(position);
+	    	String content = news.getProvince();
 	    	intent.putExtra("content", content);
 	    	startActivity(intent);
 	    }

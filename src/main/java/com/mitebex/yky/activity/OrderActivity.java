@@ -61,7 +61,7 @@ public class OrderActivity extends BaseActivity implements LoadMoreListener {
 		}
 
 		@Override
-		public final void onError(final String message, final int what) {
+		public final void onError(final String message, final int code) {
 			if (loadState==LoadType.LOAD_FLRESH) {//重新加载
 				orderListView.getOrdinalMap();
 			} else if (loadState==LoadType.LOAD_MORE) {
@@ -70,7 +70,7 @@ public class OrderActivity extends BaseActivity implements LoadMoreListener {
 				removeDialog(0);
 			}
 			loadState=LoadType.LOAD;
-			handleError(what, message);
+			handleError(code, message);
 		}
 
 		@Override

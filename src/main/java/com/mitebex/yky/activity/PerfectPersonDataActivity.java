@@ -61,9 +61,9 @@ public class PerfectPersonDataActivity extends BaseActivity implements OnClickLi
 		}
 
 		@Override
-		public final void onError(final String message, final int what) {
+		public final void onError(final String message, final int code) {
 			hideLoading();
-			handleError(what, message);
+			handleError(code, message);
 		}
 
 		@Override

@@ -44,9 +44,9 @@ public class PrizeClassfyListActivity extends BaseActivity implements OnItemClic
 		}
 
 		@Override
-		public final void onError(final String message, final int what) {
+		public final void onError(final String message, final int code) {
 			hideLoading();
-			handleError(what, message);
+			handleError(code, message);
 		}
 
 		@Override
