@@ -2,7 +2,7 @@ package unnamed;
 
 public final class GlobalFlags {
 
-    public static boolean enabled = false;
+    public static boolean signedToday = false;
 
     public GlobalFlags() {
     }

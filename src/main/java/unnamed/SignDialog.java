@@ -70,7 +70,7 @@ public final class SignDialog {
 			
 			dialog.dismiss();
 
-			GlobalFlags.enabled = true;
+			GlobalFlags.signedToday = true;
 			activity.updateLoginIcon();
 		}
 

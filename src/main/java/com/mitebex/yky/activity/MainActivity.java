@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		if(userId == null){
 			loginButton.setImageResource(R.drawable.login_img);
 		} else {
-			if(GlobalFlags.enabled){
+			if(GlobalFlags.signedToday){
 				loginButton.setImageResource(R.drawable.signed_main);
 			} else {
 				loginButton.setImageResource(R.drawable.isdated);
@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 					intent.setClass(MainActivity.this, LoginActivity.class);
 					startActivity(intent);
 				} else  {
-					if(!GlobalFlags.enabled) {
+					if(!GlobalFlags.signedToday) {
 						rockPrizeTask.loadSignInfo();
 					}
 				}
@@ -290,7 +290,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			if(!isFinishing()){
 				hideLoading();
 				if(key == -1){
-					GlobalFlags.enabled = true;
+					GlobalFlags.signedToday = true;
 					updateLoginIcon();
 				}
 				handleError(key, errorValue);

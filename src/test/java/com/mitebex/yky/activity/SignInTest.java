@@ -32,7 +32,7 @@ public class SignInTest {
 	public void signsInOncePerDayFromTheFiveDays() throws Exception {
 		new LoginActivityTest().setUp();
 		LoginActivityTest.login(AppDriver.register("pass11").getString("phone"), "pass11");
-		GlobalFlags.enabled = false;
+		GlobalFlags.signedToday = false;
 		MainActivity main = AppDriver.launch(MainActivity.class, null);
 		assertEquals(R.drawable.isdated, icon(main));
 
@@ -48,7 +48,7 @@ public class SignInTest {
 		assertEquals(R.drawable.signed_main, icon(main));
 		assertFalse(sign.isShowing());
 
-		GlobalFlags.enabled = false; // the app starts again on the same day
+		GlobalFlags.signedToday = false; // the app starts again on the same day
 		main = AppDriver.launch(MainActivity.class, null);
 		LoginActivityTest.click(main, R.id.login_bton);
 		assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
