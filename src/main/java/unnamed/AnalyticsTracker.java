@@ -25,9 +25,9 @@ public final class AnalyticsTracker {
 	}
 
 	/**
-	 * 去掉已在结束中的Activity，之后getSessionCount只数存活的
+	 * 去掉已在结束中的Activity，之后getActivityCount只数存活的
 	 */
-	public static void init() {
+	public static void removeFinishing() {
 		for (Iterator<Activity> it = activities.iterator(); it.hasNext();) {
 			if (it.next().isFinishing()) it.remove();
 		}
@@ -36,14 +36,14 @@ public final class AnalyticsTracker {
 	/**
 	 * 栈中Activity的数量
 	 */
-	public static int getSessionCount() {
+	public static int getActivityCount() {
 		return activities.size();
 	}
 
 	/**
 	 * 结束所有Activity
 	 */
-	public static void onBack() {
+	public static void finishAll() {
 		for (Activity activity : new ArrayList<Activity>(activities)) {
 			activity.finish();
 		}
@@ -52,7 +52,7 @@ public final class AnalyticsTracker {
 	/**
 	 * 清空栈
 	 */
-	public static void flush() {
+	public static void clear() {
 		activities.clear();
 	}
 

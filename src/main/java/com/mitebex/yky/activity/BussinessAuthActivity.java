@@ -100,8 +100,8 @@ public class BussinessAuthActivity extends BaseActivity implements View.OnClickL
 			useLoader.load(couponCode);
 			break;
 		case R.id.back_iv://返回
-			AnalyticsTracker.onBack();
-			AnalyticsTracker.flush();
+			AnalyticsTracker.finishAll();
+			AnalyticsTracker.clear();
 			break;
 			
 		case R.id.consumedSerach_iv://搜索到已消费
@@ -150,8 +150,8 @@ public class BussinessAuthActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	protected final boolean allowBack() {
-		AnalyticsTracker.onBack();
-		AnalyticsTracker.flush();
+		AnalyticsTracker.finishAll();
+		AnalyticsTracker.clear();
 		return super.allowBack();
 	}
 

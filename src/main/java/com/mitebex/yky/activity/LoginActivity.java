@@ -96,8 +96,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 			prefs.putInt("gold_number", page.getData().getLevel());
 			prefs = Prefs.getInstance();
 			prefs.putInt("ag_number", page.getData().getRank());
-			AnalyticsTracker.init();
-			int openTimes = AnalyticsTracker.getSessionCount();
+			AnalyticsTracker.removeFinishing();
+			int openTimes = AnalyticsTracker.getActivityCount();
 			if(openTimes < 2){
 				Intent intent = new Intent(LoginActivity.this, MainActivity.class);
 				startActivity(intent);

@@ -37,7 +37,7 @@ public class LoginActivityTest {
 	@Before
 	public void setUp() {
 		AppDriver.server();
-		AnalyticsTracker.flush();
+		AnalyticsTracker.clear();
 		Prefs.putBoolean("agree_clause", true);
 		Prefs.putString("city", "北京");
 	}
