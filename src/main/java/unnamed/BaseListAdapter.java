@@ -9,7 +9,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
 
 	protected LayoutInflater inflater;
 	protected Context context;
-	protected ImageLoader2 imageLoader;
+	protected ImageLoader imageLoader;
 	/**
 	 * Initialised with the field, before the constructor body, so the image loader receives an
 	 * existing handler.
@@ -19,6 +19,6 @@ public abstract class BaseListAdapter extends BaseAdapter {
 	public BaseListAdapter(Context context, int resId) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
-		this.imageLoader = new ImageLoader2(context, handler, resId);
+		this.imageLoader = new ImageLoader(context, handler, resId);
 	}
 }

@@ -1,9 +1,9 @@
 package unnamed;
 
 final class CacheClearTask implements Runnable {
-    final ImageLoader2 owner;
+    final ImageLoader owner;
 
-    CacheClearTask(ImageLoader2 owner) {
+    CacheClearTask(ImageLoader owner) {
         this.owner = owner;
     }
 

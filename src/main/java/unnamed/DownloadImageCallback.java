@@ -20,7 +20,7 @@ public final class DownloadImageCallback implements AsyncLoader.Callback<Product
     public final void onResult(PageResult<ProductInfo> result) {
         String path = result.getExtra();
         if (!StringUtils.isEmpty(path)) {
-            String dest = ImageLoader2.cacheName(path);
+            String dest = ImageLoader.cacheName(path);
             String imageName = Prefs.getInstance().getString("flashPage_imageName", null);
             if (StringUtils.isNotEmpty(dest) && !dest.equals(imageName)) {
                 HttpRequester.executor.submit(new FlashImageTask(this, path, dest));

@@ -18,7 +18,7 @@ public final class PrizeWinDialog {
 	private Handler handler;
 	SuperRockActivity activity;
 	PrizeInfo prize;
-	ImageLoader2 imageLoader;
+	ImageLoader imageLoader;
 	ImageView prizeImageView;
 
 	public PrizeWinDialog(SuperRockActivity activity, PrizeInfo prize) {
@@ -32,7 +32,7 @@ public final class PrizeWinDialog {
 		dialog.setCancelable(true);
 		dialog.setContentView(view);
 		dialog.setCanceledOnTouchOutside(false);
-		imageLoader = new ImageLoader2(activity, handler, R.drawable.prepareloading_small);
+		imageLoader = new ImageLoader(activity, handler, R.drawable.prepareloading_small);
 		TextView prizeName = (TextView) view.findViewById(R.id.prizeName_tv);
 		TextView shuomingTv = (TextView) view.findViewById(R.id.shuoming_tv);
 		prizeName.setText(this.prize.getPrizeName());

@@ -29,7 +29,7 @@ public final class SignDialog {
 		view.findViewById(R.id.close_iv).setOnClickListener(new CloseClickListener(this));
 
 		signRequest = new SignUpdateRequest(new SignResultCallback());
-		imageLoader = new ImageLoader2(activity, handler, -1);
+		imageLoader = new ImageLoader(activity, handler, -1);
 
 		line1Image = (ImageView) view.findViewById(R.id.line1_iv);
 		line2Image = (ImageView) view.findViewById(R.id.line2_iv);
@@ -148,7 +148,7 @@ public final class SignDialog {
 
 	public ArrayList<ImageMeta> signItems;
 
-	private ImageLoader2 imageLoader;
+	private ImageLoader imageLoader;
 
 	MainActivity activity;
 

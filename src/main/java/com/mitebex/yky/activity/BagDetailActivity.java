@@ -20,7 +20,7 @@ import unnamed.CouponDeleteRequest;
 import unnamed.CouponDeleteTask;
 import unnamed.DeletePrizeDialog;
 import unnamed.ExchangeConfirmDialog;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.Prefs;
 import unnamed.PrizeInfo;
 import unnamed.RoutePlanner;
@@ -39,7 +39,7 @@ public class BagDetailActivity extends BaseActivity implements
 
 	private PrizeInfo prize;
 
-	private ImageLoader2 imageLoader;
+	private ImageLoader imageLoader;
 
 	private ShareHelper shareHelper;
 
@@ -49,7 +49,7 @@ public class BagDetailActivity extends BaseActivity implements
 		return activity.prizeImageView;
 	}
 
-	public static ImageLoader2 getImageLoader(BagDetailActivity activity) {
+	public static ImageLoader getImageLoader(BagDetailActivity activity) {
 		return activity.imageLoader;
 	}
 
@@ -63,7 +63,7 @@ public class BagDetailActivity extends BaseActivity implements
 		setContentView(R.layout.bagdetail_activity_layout);
 		// handler comes from a field initializer, so it is already set when the image loader
 		// receives it.
-		imageLoader = new ImageLoader2(this, handler, R.drawable.prepare_loading_big);
+		imageLoader = new ImageLoader(this, handler, R.drawable.prepare_loading_big);
 		shareHelper = new ShareHelper(this);
 		RoutePlanner routePlanner = new RoutePlanner(this);
 		routePlanner.initEngine2();

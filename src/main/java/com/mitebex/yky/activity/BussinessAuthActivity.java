@@ -19,7 +19,7 @@ import unnamed.AsyncLoader;
 import unnamed.AuthHandler;
 import unnamed.CouponCheckLoader;
 import unnamed.CouponSubmitLoader;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.PageResult;
 import unnamed.PrizeInfo;
 import unnamed.Prefs;
@@ -41,7 +41,7 @@ public class BussinessAuthActivity extends BaseActivity implements View.OnClickL
 	private TextView prizeNameView;
 	private LinearLayout contentLayout;
 	private ImageView prizeImage;
-	private ImageLoader2 loadingDialog;
+	private ImageLoader loadingDialog;
 	private String extraInfo;
 
 	@Override
@@ -57,7 +57,7 @@ public class BussinessAuthActivity extends BaseActivity implements View.OnClickL
 		authLoader = new CouponCheckLoader(new AuthCallback());
 		useLoader = new CouponSubmitLoader(new ConsumeCallback());
 		
-		loadingDialog = new ImageLoader2(this, handler, R.drawable.prepareloading_small);
+		loadingDialog = new ImageLoader(this, handler, R.drawable.prepareloading_small);
 		
 		useButton.setOnClickListener(this);
 		findViewById(R.id.back_iv).setOnClickListener(this);
@@ -226,7 +226,7 @@ public class BussinessAuthActivity extends BaseActivity implements View.OnClickL
 		return activity.extraInfo;
 	}
 
-	public static ImageLoader2 getLoadingDialog(BussinessAuthActivity activity) {
+	public static ImageLoader getLoadingDialog(BussinessAuthActivity activity) {
 		return activity.loadingDialog;
 	}
 

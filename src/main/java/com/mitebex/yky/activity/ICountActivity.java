@@ -12,7 +12,7 @@ import com.mitebex.yky.views.CircleImageView;
 import unnamed.AsyncLoader;
 import unnamed.PageResult;
 import unnamed.CountImageHandler;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.ImageUtils;
 import unnamed.Prefs;
 import unnamed.StringUtils;
@@ -31,14 +31,14 @@ public class ICountActivity extends BaseActivity implements View.OnClickListener
 	private String userId;
 	private ProductInfo userInfo;
 	private UserInfoLoadTask userInfoLoader;
-	private ImageLoader2 headLoader;
+	private ImageLoader headLoader;
 	private Handler handler = new CountImageHandler(this);
 	
 	public static CircleImageView getHeadImage(ICountActivity activity) {
 		return activity.headImage;
 	}
 	
-	public static ImageLoader2 getHeadLoader(ICountActivity activity) {
+	public static ImageLoader getHeadLoader(ICountActivity activity) {
 		return activity.headLoader;
 	}
 	
@@ -66,7 +66,7 @@ public class ICountActivity extends BaseActivity implements View.OnClickListener
 		headImage = (CircleImageView) findViewById(R.id.head_iv);
 		headImage.setImageBitmap(ImageUtils.decodeRawResource(
 				ICountActivity.this, R.drawable.man));
-		headLoader = new ImageLoader2(ICountActivity.this, handler, R.drawable.head); 
+		headLoader = new ImageLoader(ICountActivity.this, handler, R.drawable.head); 
 		userInfoLoader = new UserInfoLoadTask(new UserInfoCallback());
 	}
 

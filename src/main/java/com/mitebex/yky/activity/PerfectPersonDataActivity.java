@@ -22,7 +22,7 @@ import unnamed.AsyncLoader.Callback;
 import unnamed.PageResult;
 import unnamed.HobbyPopupWindow;
 import unnamed.HobbyPopupWindow.HobbySelectListener;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.ImageUtils;
 import unnamed.PerfectDataHandler;
 import unnamed.PictureUploader;
@@ -43,7 +43,7 @@ public class PerfectPersonDataActivity extends BaseActivity implements OnClickLi
 	private EditText nickNameEdit;
 	private TextView likeView;
 	private ProductInfo userInfo;
-	private ImageLoader2 imageLoader;
+	private ImageLoader imageLoader;
 	private PictureUploader uploadTask;  //上传工具
 	private UserInfoUpdateTask submitter;	
 	private CircleImageView headImage;   //用户头像
@@ -84,7 +84,7 @@ public class PerfectPersonDataActivity extends BaseActivity implements OnClickLi
 	public static ProductInfo getUserInfo(PerfectPersonDataActivity act) {
 		return act.userInfo;
 	}
-	public static ImageLoader2 getImageLoader(PerfectPersonDataActivity act) {
+	public static ImageLoader getImageLoader(PerfectPersonDataActivity act) {
 		return act.imageLoader;
 	}
 	public static UserInfoUpdateTask getSubmitter(PerfectPersonDataActivity act) {
@@ -101,7 +101,7 @@ public class PerfectPersonDataActivity extends BaseActivity implements OnClickLi
 		if (userInfo==null) {
 			userInfo=new ProductInfo();
 		}
-		this.imageLoader=new ImageLoader2(PerfectPersonDataActivity.this,handler,R.drawable.head);
+		this.imageLoader=new ImageLoader(PerfectPersonDataActivity.this,handler,R.drawable.head);
 		nickNameEdit = (EditText) findViewById(R.id.nickName_et);
 		ageEdit = (EditText) findViewById(R.id.age_et);
 		likeView = (TextView) findViewById(R.id.like_tv);

@@ -14,7 +14,7 @@ import com.mitebex.yky.R;
 import unnamed.RecordInfo;
 import unnamed.BrowStatisticDao;
 import unnamed.CartItem;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.Prefs;
 import unnamed.PrizeDetailHandler;
 import unnamed.PrizeInfo;
@@ -30,14 +30,14 @@ public class PrizeDetailActivity extends BaseActivity implements OnClickListener
 	private Bundle extras;
 	private PrizeInfo prize;
 	private ImageView prizeImage;
-	private ImageLoader2 imageLoader;
+	private ImageLoader imageLoader;
 	private Handler handler = new PrizeDetailHandler(this);
 
 	@Override
 	protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.prizedetail_activity_layout);
-		imageLoader = new ImageLoader2(this, handler, R.drawable.prepare_loading_big);
+		imageLoader = new ImageLoader(this, handler, R.drawable.prepare_loading_big);
 		RoutePlanner planner = new RoutePlanner(this);
 		// The route planner is set up at creation, before the address can be tapped.
 		planner.initEngine2();
@@ -145,7 +145,7 @@ public class PrizeDetailActivity extends BaseActivity implements OnClickListener
 		return act.prizeImage;
 	}
 	
-	public static ImageLoader2 getImageLoader(PrizeDetailActivity act) {
+	public static ImageLoader getImageLoader(PrizeDetailActivity act) {
 		return act.imageLoader;
 	}
 	

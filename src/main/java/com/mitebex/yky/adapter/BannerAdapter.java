@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 import unnamed.BannerClickListener;
 import unnamed.BannerHandler;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.PositionSelectListener;
 import unnamed.PrizeInfo;
 
@@ -39,7 +39,7 @@ public class BannerAdapter extends PagerAdapter {
 	/**
 	 * 图片加载器
 	 */
-	protected ImageLoader2 imageLoader;
+	protected ImageLoader imageLoader;
 
 	private PositionSelectListener listener;
 
@@ -50,7 +50,7 @@ public class BannerAdapter extends PagerAdapter {
 	 */
 	public BannerAdapter(Context context, ArrayList<PrizeInfo> items) {
 		this.items = items;
-		imageLoader = new ImageLoader2(context, handler, R.drawable.prepare_loading_big);
+		imageLoader = new ImageLoader(context, handler, R.drawable.prepare_loading_big);
 		// views stays null when items is null or empty, so getCount returns 0 and the pager never
 		// asks for a page.
 		if (items != null && items.size() > 0) {

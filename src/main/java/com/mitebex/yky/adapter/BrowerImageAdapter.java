@@ -13,7 +13,7 @@ import com.mitebex.yky.beans.ImageInfo;
 import java.util.ArrayList;
 
 import unnamed.BrowerImageHandler;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 
 /**
  * 说明:浏览大图适配器
@@ -39,7 +39,7 @@ public class BrowerImageAdapter extends PagerAdapter {
 	/**
 	 * 图片加载器
 	 */
-	protected ImageLoader2 imageLoader;
+	protected ImageLoader imageLoader;
 
 	/**
 	 * 实例化浏览大图适配器
@@ -48,7 +48,7 @@ public class BrowerImageAdapter extends PagerAdapter {
 	 */
 	public BrowerImageAdapter(Context context, ArrayList<ImageInfo> items) {
 		images = items;
-		imageLoader = new ImageLoader2(context, handler, -1);
+		imageLoader = new ImageLoader(context, handler, -1);
 		// views stays null for a null or empty list, so getCount gives 0 and no page is requested.
 		if (items != null && items.size() > 0) {
 			views = new ArrayList<View>();

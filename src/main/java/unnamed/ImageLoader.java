@@ -9,7 +9,7 @@ import java.lang.ref.SoftReference;
 import java.util.Vector;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class ImageLoader2 {
+public final class ImageLoader {
     private Context context;
     ConcurrentHashMap<String, SoftReference<Bitmap>> bitmapCache;
     Handler handler;
@@ -19,7 +19,7 @@ public final class ImageLoader2 {
     private Bitmap placeholder;
     private Runnable clearTask = new CacheClearTask(this);
 
-    public ImageLoader2(Context context, Handler handler, int placeholderId) {
+    public ImageLoader(Context context, Handler handler, int placeholderId) {
         this.context = context;
         this.handler = handler;
         pendingUrls = new Vector<String>();
@@ -76,8 +76,8 @@ public final class ImageLoader2 {
     final class BitmapDownloadTask implements Runnable {
         private String url;
 
-        public BitmapDownloadTask(String url1) {
-            url = url1;
+        public BitmapDownloadTask(String url) {
+            this.url = url;
         }
 
         @Override
