@@ -13,7 +13,7 @@ public final class ActionPrizeBannerCallback extends BaseResultCallback<PrizeInf
   }
 
   @Override
-  public final void onResult2(PageResult<PrizeInfo> paramPageResult)
+  public final void handleResult(PageResult<PrizeInfo> paramPageResult)
   {
     BannerAdapter localBannerAdapter = new BannerAdapter(this.activity.getBaseContext(), paramPageResult.getList());
     // The activity itself receives the adapter's events.

@@ -31,7 +31,7 @@ public final class AppInfo {
 	/**
 	 * 获取包名
 	 */
-	public static String getPackageName2() {
+	public static String getPackageName() {
 		String result = "com.mitebex.yky";
 
 		try {

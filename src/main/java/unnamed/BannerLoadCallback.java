@@ -13,7 +13,7 @@ public final class BannerLoadCallback extends BaseResultCallback<PrizeInfo>
     }
 
     @Override
-    public final void onResult2(PageResult<PrizeInfo> pageresult)
+    public final void handleResult(PageResult<PrizeInfo> pageresult)
     {
         MainActivity.setPageIndex(mainActivity, 0);
         MainActivity.getSlipPoints(mainActivity).setCount(pageresult.getList().size());

@@ -100,7 +100,7 @@ class BrowStatisticDao extends BaseDao {
 	/**
 	 * 获取总数
 	 */
-	public final int count2() {
+	public final int count() {
 		// The row count comes from the base class.
 		return super.countRows("brow_statistic");
 	}

@@ -24,7 +24,7 @@ public final class MarketRateClickListener
     Context localContext = this.activity;
     try
     {
-      Uri localUri = Uri.parse("market://details?id=" + AppInfo.getPackageName2());
+      Uri localUri = Uri.parse("market://details?id=" + AppInfo.getPackageName());
       Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
       // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
       localIntent.addFlags(268435456);

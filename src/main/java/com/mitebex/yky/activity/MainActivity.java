@@ -218,7 +218,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		super.onDestroy();
 
 		BrowStatisticDao dao = new BrowStatisticDao();
-		int count = dao.count2();
+		int count = dao.count();
 		if(count > 0){
 			startService(new Intent(this, UploadStatisticService.class));
 		}

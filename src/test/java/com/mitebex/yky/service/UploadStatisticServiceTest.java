@@ -26,10 +26,10 @@ public class UploadStatisticServiceTest {
 		dao.save(new CartItem(1, "p3"));
 		dao.save(new CartItem(1, "p3"));
 		dao.save(new CartItem(2, "p5"));
-		assertEquals(2, dao.count2());
+		assertEquals(2, dao.count());
 		Robolectric.buildActivity(MainActivity.class).setup().destroy();
 		assertEquals(UploadStatisticService.class.getName(), shadowOf(AppDriver.app()).peekNextStartedService().getComponent().getClassName());
 		AppDriver.settle();
-		assertEquals(0, dao.count2());
+		assertEquals(0, dao.count());
 	}
 }
