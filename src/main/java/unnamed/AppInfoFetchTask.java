@@ -45,15 +45,15 @@ public final class AppInfoFetchTask extends UMAsyncTask {
             com.umeng.socialize.controller.impl.a.b(this.owner,
                     responce.a);
             // QQ uses the same key and secret as QZONE
-            String qzoneAppName = SHARE_MEDIA.QQ.toString();
+            String qqKey = SHARE_MEDIA.QQ.toString();
             String qzoneKey = SHARE_MEDIA.QZONE.toString();
             // The QQ entries in both maps are overwritten from QZONE before saving. With no QZONE
             // entry, QQ maps to null.
             com.umeng.socialize.controller.impl.a.b(this.owner)
-                    .put(qzoneAppName,
+                    .put(qqKey,
                             (String) com.umeng.socialize.controller.impl.a.b(this.owner).get(qzoneKey));
             com.umeng.socialize.controller.impl.a.c(this.owner).put(
-                    qzoneAppName,
+                    qqKey,
                     com.umeng.socialize.controller.impl.a.c(this.owner).get(qzoneKey));
             // Both maps are saved before the listener runs.
             SocializeUtils.savePlatformKey(this.context,

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  */
 public final class BagsFragmentAdapter extends BaseListAdapter {
 
-	private BagsFragmentActivity fragment;
+	private BagsFragmentActivity activity;
 	private ArrayList<PrizeInfo> items;
 
 	@Override
@@ -27,7 +27,7 @@ public final class BagsFragmentAdapter extends BaseListAdapter {
 	public BagsFragmentAdapter(Context context) {
 		super(context, R.drawable.prepareloading_small);
 		// The cast means any context other than BagsFragmentActivity throws ClassCastException.
-		fragment = (BagsFragmentActivity) context;
+		activity = (BagsFragmentActivity) context;
 	}
 
 	public final void setItems(ArrayList<PrizeInfo> items) {
@@ -70,10 +70,10 @@ public final class BagsFragmentAdapter extends BaseListAdapter {
 
 		// Markers are drawn only when a row is bound, so changes to editMode or selectedItems need
 		// notifyDataSetChanged.
-		if (fragment.editMode) {
+		if (activity.editMode) {
 			holder.selectedImage.setVisibility(View.VISIBLE);
 			// Selection is decided by contains on selectedItems, using the items' own equality.
-			if (fragment.selectedItems.contains(item)) {
+			if (activity.selectedItems.contains(item)) {
 				holder.selectedImage.setBackgroundResource(R.drawable.purpose_select_icon);
 			} else {
 				holder.selectedImage.setBackgroundResource(R.drawable.purpose_disabled_icon);

@@ -27,21 +27,21 @@ public final class BitmapSaveRunnable implements Runnable {
             long start = System.currentTimeMillis();
             File file = UMImage.a(image, AesHelper.md5(bitmap.toString()));
             fos = new FileOutputStream(file);
-            int size = 100;
+            int quality = 100;
             // Raw pixel size in KB. For example, 4000 bytes per row × 1000 rows = 4,000,000 / 1024
             // = 3906 KB.
-            int width = bitmap.getRowBytes() * bitmap.getHeight() / 1024;
+            int sizeKb = bitmap.getRowBytes() * bitmap.getHeight() / 1024;
             Log.d(UMImage.a(), "### bitmap size = "
-                    + width + " KB");
+                    + sizeKb + " KB");
             // Quality stays at 100 unless that size exceeds UMImage.b(image).
-            if (width > UMImage.b(image)) {
-                size = (int) (UMImage.b(image)
-                        / width * 100.0F);
+            if (sizeKb > UMImage.b(image)) {
+                quality = (int) (UMImage.b(image)
+                        / sizeKb * 100.0F);
             }
-            Log.d(UMImage.a(), "### 压缩质量 : " + size);
+            Log.d(UMImage.a(), "### 压缩质量 : " + quality);
             // A recycled bitmap writes nothing, but the file is still passed to UMImage.a.
             if (!bitmap.isRecycled()) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, size, fos);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
             }
             UMImage.a(image, file);
             Log.d(UMImage.a(), "##save bitmap "

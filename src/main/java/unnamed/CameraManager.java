@@ -19,7 +19,7 @@ public final class CameraManager {
 	public Camera camera;
 	public boolean invertScan;
 	private Rect cachedFramingRect;
-	public Rect framingRect;
+	public Rect framingRectInPreview;
 	public boolean previewing;
 
 	public boolean initialized;

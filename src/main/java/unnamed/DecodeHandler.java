@@ -56,7 +56,7 @@ final class DecodeHandler extends Handler {
 			// The screen rect is scaled into preview coordinates with axes swapped to match the
 			// rotation, then cached on the manager. For example, with a 800x480 preview and a
 			// 480x800 screen, left 80 stays 80.
-			if (manager.framingRect == null) {
+			if (manager.framingRectInPreview == null) {
 				Rect previewRect = new Rect(manager.getFramingRect());
 				Point cameraResolution = manager.configManager.getCameraResolution();
 				Point screenResolution = manager.configManager.getScreenResolution();
@@ -64,9 +64,9 @@ final class DecodeHandler extends Handler {
 				previewRect.right = previewRect.right * cameraResolution.y / screenResolution.x;
 				previewRect.top = previewRect.top * cameraResolution.x / screenResolution.y;
 				previewRect.bottom = previewRect.bottom * cameraResolution.x / screenResolution.y;
-				manager.framingRect = previewRect;
+				manager.framingRectInPreview = previewRect;
 			}
-			Rect rect = manager.framingRect;
+			Rect rect = manager.framingRectInPreview;
 
 			CroppedLuminanceSource source;
 			int format = CameraManager.instance.configManager.getPreviewFormat();

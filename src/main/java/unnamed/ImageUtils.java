@@ -88,7 +88,7 @@ public final class ImageUtils {
 	/**
 	 * 获得内置图像资源
 	 */
-	public static Bitmap decodeRawResource(Context resources, int id) {
+	public static Bitmap decodeRawResource(Context context, int id) {
 		Bitmap bitmap = null;
 
 		if (id > 0) {
@@ -97,7 +97,7 @@ public final class ImageUtils {
 			options.inInputShareable = true;
 			options.inPurgeable = true;
 
-			InputStream is = resources.getResources().openRawResource(id);
+			InputStream is = context.getResources().openRawResource(id);
 			bitmap = BitmapFactory.decodeStream(is, null, options);
 			if (is != null) {
 				try {
@@ -148,12 +148,12 @@ public final class ImageUtils {
 
 		int w = bitmap.getWidth();
 		int h = bitmap.getHeight();
-		int position = 80;
+		int size = 80;
 
 		// 矩阵处理
 		Matrix matrix = new Matrix();
 		// 缩放图片
-		matrix.postScale(1f * position / w, 1f * position / h);
+		matrix.postScale(1f * size / w, 1f * size / h);
 
 		Bitmap result = null;
 		try {
