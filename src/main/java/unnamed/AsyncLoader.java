@@ -39,15 +39,15 @@ public abstract class AsyncLoader<T> {
 	 * @param runnable 任务
 	 */
 	protected final void execute(Runnable runnable) {
-		boolean flag = true;
+		boolean refused = true;
 		if (!busy) {
 			// 如果时间间隔太短经却获取数据则取消
 			long currentTime = System.currentTimeMillis();
-			flag = currentTime - lastRequestTime < minInterval;
-			if (!flag) {
+			refused = currentTime - lastRequestTime < minInterval;
+			if (!refused) {
 				lastRequestTime = currentTime;
 			}
-			if (!flag) {
+			if (!refused) {
 				busy = true;
 				if (callback != null) {
 					callback.onLoading(true);

@@ -55,13 +55,13 @@ public abstract class BaseDao {
     protected final int countRows(String tableName) {
         String sql = String.format("select count(*) from %1$s", new Object[]{tableName});
         Cursor cursor = null;
-        int i = 0;
+        int count = 0;
         try {
             openDatabase();
             cursor = this.database.rawQuery(sql, null);
             // An empty cursor leaves the count at 0.
             if (cursor.moveToNext()) {
-                i = (int) cursor.getLong(0);
+                count = (int) cursor.getLong(0);
             }
 
         } finally {
@@ -70,6 +70,6 @@ public abstract class BaseDao {
             }
             closeDatabase();
         }
-        return i;
+        return count;
     }
 }

@@ -9,8 +9,8 @@ import com.mitebex.yky.views.SecondTimerClockTextView;
 public final class CountdownHandler extends Handler {
 	final SecondTimerClockTextView view;
 
-	public CountdownHandler(SecondTimerClockTextView carduseage_AddCard_send_ClockTextView) {
-		this.view = carduseage_AddCard_send_ClockTextView;
+	public CountdownHandler(SecondTimerClockTextView view) {
+		this.view = view;
 	}
 
 	@Override

@@ -36,10 +36,10 @@ public final class CouponDeleteTask extends AsyncLoader<ProductInfo> {
 					result.setCode(jsonObject.getInt("code"));
 					result.setExtra(jsonObject.getString("msg"));
 					if (result.getCode() == 0) {
-						ProductInfo testiService = new ProductInfo();
-						testiService.setRank(jsonObject.getInt("silverCoin"));// 将元币保存在rank字段中
-						testiService.setLevel(jsonObject.getInt("gold"));// 将金币保存在level字段中
-						result.setData(testiService);
+						ProductInfo coins = new ProductInfo();
+						coins.setRank(jsonObject.getInt("silverCoin"));// 将元币保存在rank字段中
+						coins.setLevel(jsonObject.getInt("gold"));// 将金币保存在level字段中
+						result.setData(coins);
 					}
 				}
 

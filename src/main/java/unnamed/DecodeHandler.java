@@ -39,15 +39,15 @@ final class DecodeHandler extends Handler {
 		switch (message.what) {
 		case R.id.decode:
 			byte[] data = (byte[]) message.obj;
-			int one = message.arg1;
-			int another = message.arg2;
+			int width = message.arg1;
+			int height = message.arg2;
 			// Rotates the frame 90° clockwise. arg1 is the width and arg2 the height, so the
 			// result is arg2 wide and arg1 tall. For example, pixel (0,0) of a 4x3 frame lands at
 			// index 2. Only the first arg1*arg2 bytes are moved.
 			byte[] rotatedData = new byte[data.length];
-			for (int y = 0; y < another; y++) {
-				for (int x = 0; x < one; x++) {
-					rotatedData[x * another + another - y - 1] = data[x + y * one];
+			for (int y = 0; y < height; y++) {
+				for (int x = 0; x < width; x++) {
+					rotatedData[x * height + height - y - 1] = data[x + y * width];
 				}
 			}
 
@@ -76,12 +76,12 @@ final class DecodeHandler extends Handler {
 			switch (format) {
 			case 16:
 			case 17:
-				source = new CroppedLuminanceSource(rotatedData, another, one, rect.left, rect.top, rect.width(),
+				source = new CroppedLuminanceSource(rotatedData, height, width, rect.left, rect.top, rect.width(),
 						rect.height());
 				break;
 			default:
 				if ("yuv420p".equals(formatString)) {
-					source = new CroppedLuminanceSource(rotatedData, another, one, rect.left, rect.top, rect.width(),
+					source = new CroppedLuminanceSource(rotatedData, height, width, rect.left, rect.top, rect.width(),
 							rect.height());
 				} else {
 					throw new IllegalArgumentException("Unsupported picture format: " + format + '/' + formatString);

@@ -78,10 +78,10 @@ public final class HttpImageLoader {
 				return null;
 			}
 			in = entity.getContent();
-			byte[] best = ImageUtils.readStream(in);
+			byte[] buf = ImageUtils.readStream(in);
 
 			//缓存到本地
-			String picCache = ImageUtils.writeBytesToCache(best, picName);
+			String picCache = ImageUtils.writeBytesToCache(buf, picName);
 			// A null or empty cache result counts as failure; on success the caller's picName is
 			// returned, not the cache value.
 			if(StringUtils.isEmpty(picCache)){
