@@ -14,15 +14,15 @@ final class BackKeyDialog extends Dialog
     }
 
     /**
-     * Key code 4 is KeyEvent.KEYCODE_BACK. Consuming it keeps back from closing the dialog, while
+     * Consuming KeyEvent.KEYCODE_BACK keeps back from closing the dialog, while
      * other keys keep default handling.
      */
-    public final boolean onKeyDown(int i, KeyEvent keyevent)
+    public final boolean onKeyDown(int keyCode, KeyEvent keyevent)
     {
-        if(i == 4)
+        if(keyCode == KeyEvent.KEYCODE_BACK)
             return true;
         else
-            return super.onKeyDown(i, keyevent);
+            return super.onKeyDown(keyCode, keyevent);
     }
 
     final PromptDialogBuilder promptDialogBuilder;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.mitebex.yky.activity.BagsFragmentActivity;
 
 public final class BagsDeleteCallback
@@ -43,10 +45,10 @@ public final class BagsDeleteCallback
     {
       this.activity.canGoBack = true;
       this.activity.removeDialog(0);
-      // Only the visible tab's list reloads; 0 is View.VISIBLE.
-      if (BagsFragmentActivity.getBagsUsedTextView(this.activity).getVisibility() == 0)
+      // Only the visible tab's list reloads.
+      if (BagsFragmentActivity.getBagsUsedTextView(this.activity).getVisibility() == View.VISIBLE)
         BagsFragmentActivity.getBagUsedFragment(this.activity).onRefresh();
-      else if (BagsFragmentActivity.getBagsDatedTextView(this.activity).getVisibility() == 0)
+      else if (BagsFragmentActivity.getBagsDatedTextView(this.activity).getVisibility() == View.VISIBLE)
         BagsFragmentActivity.getBagDatedFragment(this.activity).onRefresh();
       // The selection is cleared only on success; a failure keeps it.
       this.activity.selectedItems.clear();

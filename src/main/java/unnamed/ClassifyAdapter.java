@@ -67,16 +67,16 @@ public final class ClassifyAdapter extends BaseListAdapter
       localClassifyViewHolder = (ClassifyViewHolder)paramView.getTag();
     }
     // Both branches set the colour and the line visibility, so recycled rows don't keep an old
-    // selection; 8 is View.GONE, 0 is View.VISIBLE.
+    // selection.
     if (this.selectedIndex == paramInt)
     {
       localClassifyViewHolder.itemLayout.setBackgroundColor(this.context.getResources().getColor(com.mitebex.yky.R.color.lowhite_color));
-      localClassifyViewHolder.rightLine.setVisibility(8);
+      localClassifyViewHolder.rightLine.setVisibility(View.GONE);
     }
     else
     {
       localClassifyViewHolder.itemLayout.setBackgroundColor(this.context.getResources().getColor(com.mitebex.yky.R.color.white_color));
-      localClassifyViewHolder.rightLine.setVisibility(0);
+      localClassifyViewHolder.rightLine.setVisibility(View.VISIBLE);
     }
     // The image is loaded from getImageUrl() on every bind, including for recycled rows.
     imageLoader.display(localClassifyViewHolder.logo, this.items.get(paramInt).getImageUrl());

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.unionpay.mobile.android.widgets.h;
 
@@ -23,16 +24,16 @@ public final class ClearButtonTextWatcher
     }
 
     /**
-     * When h.a exists, it is visible (0) only while h.b holds and h.c has focus, and gone (8)
+     * When h.a exists, it is visible only while h.b holds and h.c has focus, and gone
      * otherwise.
      */
     public final void onTextChanged(CharSequence charsequence, int i, int j, int k)
     {
         if(h.a(widget) != null)
             if(h.b(widget) && h.c(widget).isFocused())
-                h.a(widget).setVisibility(0);
+                h.a(widget).setVisibility(View.VISIBLE);
             else
-                h.a(widget).setVisibility(8);
+                h.a(widget).setVisibility(View.GONE);
     }
 
     final h widget;
