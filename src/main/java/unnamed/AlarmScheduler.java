@@ -30,9 +30,7 @@ public final class AlarmScheduler {
             Intent i = new Intent(startAction).setPackage(App.getInstance().getPackageName());
             PendingIntent pending = PendingIntent.getService(App.getInstance(), 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
             long currentMillis = SystemClock.elapsedRealtime();
-            long triggerAtMillis = currentMillis;
-            long interval = intervalMillis;
-            alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME, triggerAtMillis, interval, pending);
+            alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME, currentMillis, intervalMillis, pending);
             Prefs.getInstance().putBoolean("alarm_start_tag", true);
         }
     }

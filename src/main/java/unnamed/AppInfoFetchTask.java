@@ -51,7 +51,7 @@ public final class AppInfoFetchTask extends UMAsyncTask {
             // entry, QQ maps to null.
             com.umeng.socialize.controller.impl.a.b(this.owner)
                     .put(qqKey,
-                            (String) com.umeng.socialize.controller.impl.a.b(this.owner).get(qzoneKey));
+                            com.umeng.socialize.controller.impl.a.b(this.owner).get(qzoneKey));
             com.umeng.socialize.controller.impl.a.c(this.owner).put(
                     qqKey,
                     com.umeng.socialize.controller.impl.a.c(this.owner).get(qzoneKey));

@@ -27,7 +27,6 @@ public final class CouponCheckRequest extends AsyncLoader<PrizeInfo> {
 		public final void run() {
 			try {
 				HashMap<String, Object> params = buildParams(true);
-				Prefs prefs = Prefs.getInstance();
 				params.put("coupons.userId",
 						Prefs.getString2("user_id", ""));
 				String response = HttpRequester.getInstance().postForString(

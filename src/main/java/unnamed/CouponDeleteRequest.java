@@ -37,7 +37,6 @@ public final class CouponDeleteRequest extends AsyncLoader<ProductInfo> {
 				else
 					params.put("coupons.couponsId", couponsId);
 
-				HttpRequester.getInstance();
 				String string = HttpRequester.postForString("http://interface.signapp.example/amd/deledtAMDCoupons_couponsJson.action", params);
 				PageResult<ProductInfo> result = null;
 				if (string != null) {

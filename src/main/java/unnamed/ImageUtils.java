@@ -119,7 +119,6 @@ public final class ImageUtils {
 
 		int w = bitmap.getWidth();
 		int h = bitmap.getHeight();
-		Prefs prefs = Prefs.getInstance();
 		float widthRate = Prefs.getFloat2("width_rate", 1);
 		float heightRate = Prefs.getFloat2("height_rate", 1);
 
