@@ -66,10 +66,10 @@ public final class HttpUtils {
 			MessageDigest messagedigest = MessageDigest.getInstance("MD5");
 			messagedigest.reset();
 			messagedigest.update(code.getBytes());
-			byte digest[] = messagedigest.digest();
+			byte abyte0[] = messagedigest.digest();
 			StringBuffer hexString = new StringBuffer();
-			for (int i = 0; i < digest.length; i++) {
-				hexString.append(String.format("%02X", new Object[] { Byte.valueOf(digest[i]) }));
+			for (int i = 0; i < abyte0.length; i++) {
+				hexString.append(String.format("%02X", new Object[] { Byte.valueOf(abyte0[i]) }));
 			}
 			result = hexString.toString();
 		} catch (Exception e) {
