@@ -90,7 +90,6 @@ public final class AddressPickerPopup extends PopupWindow {
             if (AppState.instance == null) {
                 AppState.instance = new AppState();
             }
-            AppState appState = AppState.instance;
             XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
             parser.setInput(is, "UTF-8");
             // 得到事件类型
