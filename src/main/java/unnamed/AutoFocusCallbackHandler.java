@@ -14,9 +14,9 @@ public final class AutoFocusCallbackHandler implements Camera.AutoFocusCallback 
 	AutoFocusCallbackHandler() {
 	}
 
-	public void setHandler(Handler handler, int message) {
+	public void setHandler(Handler handler, int messageId) {
 		this.handler = handler;
-		this.messageId = message;
+		this.messageId = messageId;
 	}
 
 	@Override

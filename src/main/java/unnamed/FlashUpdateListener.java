@@ -19,10 +19,10 @@ public final class FlashUpdateListener
      * markReady runs for every result before the status is checked. Status 0 shows the update
      * dialog, and only while the activity is alive. Any other status goes on to the splash.
      */
-    public final void onUpdateReturned(int i, UpdateResponse updateresponse)
+    public final void onUpdateReturned(int status, UpdateResponse updateresponse)
     {
     	FlashActivity.markReady(flashActivity);
-        switch(i)
+        switch(status)
         {
         case 0:
             if(!flashActivity.isFinishing())
