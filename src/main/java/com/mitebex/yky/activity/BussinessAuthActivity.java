@@ -19,7 +19,7 @@ import unnamed.AsyncLoader;
 import unnamed.AuthHandler;
 import unnamed.CouponCheckLoader;
 import unnamed.CouponSubmitLoader;
-import unnamed.ImageLoader2;
+import unnamed.ImageLoader;
 import unnamed.PageResult;
 import unnamed.PrizeInfo;
 import unnamed.Prefs;
@@ -41,7 +41,7 @@ public class BussinessAuthActivity extends BaseActivity implements View.OnClickL
 	private TextView prizeNameView;
 	private LinearLayout contentLayout;
 	private ImageView prizeImage;
-	private ImageLoader2 imageLoader;
+	private ImageLoader imageLoader;
 	private String imageUrl;
 
 	@Override
@@ -57,7 +57,7 @@ public class BussinessAuthActivity extends BaseActivity implements View.OnClickL
 		authLoader = new CouponCheckLoader(new AuthCallback());
 		useLoader = new CouponSubmitLoader(new ConsumeCallback());
 		
-		imageLoader = new ImageLoader2(this, handler, R.drawable.prepareloading_small);
+		imageLoader = new ImageLoader(this, handler, R.drawable.prepareloading_small);
 		
 		useButton.setOnClickListener(this);
 		findViewById(R.id.back_iv).setOnClickListener(this);
@@ -100,8 +100,8 @@ public class BussinessAuthActivity extends BaseActivity implements View.OnClickL
 			useLoader.load(couponCode);
 			break;
 		case R.id.back_iv://返回
-			AnalyticsTracker.onBack();
-			AnalyticsTracker.flush();
+			AnalyticsTracker.finishAll();
+			AnalyticsTracker.clear();
 			break;
 			
 		case R.id.consumedSerach_iv://搜索到已消费
@@ -150,8 +150,8 @@ public class BussinessAuthActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	protected final boolean allowBack() {
-		AnalyticsTracker.onBack();
-		AnalyticsTracker.flush();
+		AnalyticsTracker.finishAll();
+		AnalyticsTracker.clear();
 		return super.allowBack();
 	}
 
@@ -226,7 +226,7 @@ public class BussinessAuthActivity extends BaseActivity implements View.OnClickL
 		return activity.imageUrl;
 	}
 
-	public static ImageLoader2 getImageLoader(BussinessAuthActivity activity) {
+	public static ImageLoader getImageLoader(BussinessAuthActivity activity) {
 		return activity.imageLoader;
 	}
 

@@ -92,8 +92,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 			prefs.putString("user_phone", page.getData().getLink());
 			prefs.putInt("gold_number", page.getData().getLevel());
 			prefs.putInt("ag_number", page.getData().getRank());
-			AnalyticsTracker.init();
-			int openTimes = AnalyticsTracker.getSessionCount();
+			AnalyticsTracker.removeFinishing();
+			int openTimes = AnalyticsTracker.getActivityCount();
 			if(openTimes < 2){
 				Intent intent = new Intent(LoginActivity.this, MainActivity.class);
 				startActivity(intent);

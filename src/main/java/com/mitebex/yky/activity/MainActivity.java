@@ -141,7 +141,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		if(userId == null){
 			loginButton.setImageResource(R.drawable.login_img);
 		} else {
-			if(GlobalFlags.enabled){
+			if(GlobalFlags.signedToday){
 				loginButton.setImageResource(R.drawable.signed_main);
 			} else {
 				loginButton.setImageResource(R.drawable.isdated);
@@ -169,7 +169,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 					intent.setClass(MainActivity.this, LoginActivity.class);
 					startActivity(intent);
 				} else  {
-					if(!GlobalFlags.enabled) {
+					if(!GlobalFlags.signedToday) {
 						signInfoTask.loadSignInfo();
 					}
 				}
@@ -214,7 +214,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		super.onDestroy();
 
 		BrowStatisticDao dao = new BrowStatisticDao();
-		int count = dao.count2();
+		int count = dao.count();
 		if(count > 0){
 			startService(new Intent(this, UploadStatisticService.class));
 		}
@@ -284,7 +284,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 			if(!isFinishing()){
 				hideLoading();
 				if(code == -1){
-					GlobalFlags.enabled = true;
+					GlobalFlags.signedToday = true;
 					updateLoginIcon();
 				}
 				handleError(code, message);
