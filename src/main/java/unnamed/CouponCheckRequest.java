@@ -29,7 +29,7 @@ public final class CouponCheckRequest extends AsyncLoader<PrizeInfo> {
 				HashMap<String, Object> params = buildParams(true);
 				Prefs prefs = Prefs.getInstance();
 				params.put("coupons.userId",
-						Prefs.getString2("user_id", ""));
+						Prefs.getString("user_id", ""));
 				String response = HttpRequester.getInstance().postForString(
 						"http://interface.server.example/amd/viewCouponsIsValid_couponsJson.action", params);
 				PageResult<PrizeInfo> result = null;

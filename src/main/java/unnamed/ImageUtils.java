@@ -120,8 +120,8 @@ public final class ImageUtils {
 		int w = bitmap.getWidth();
 		int h = bitmap.getHeight();
 		Prefs prefs = Prefs.getInstance();
-		float widthRate = Prefs.getFloat2("width_rate", 1);
-		float heightRate = Prefs.getFloat2("height_rate", 1);
+		float widthRate = Prefs.getFloat("width_rate", 1);
+		float heightRate = Prefs.getFloat("height_rate", 1);
 
 		// 矩阵处理
 		Matrix matrix = new Matrix();

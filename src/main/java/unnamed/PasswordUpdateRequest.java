@@ -38,11 +38,11 @@ public final class PasswordUpdateRequest extends AsyncLoader<ProductInfo> {
 
 				Prefs prefs = Prefs.getInstance();
 				params.put("phoneNum",
-						Prefs.getString2("business_phone", ""));
+						Prefs.getString("business_phone", ""));
 				params.put("supplierPwd", HttpUtils.md5(oldPassword));
 				params.put("newPwd", HttpUtils.md5(newPassword));
 				params.put("supplierId",
-						Prefs.getString2("business_id", ""));
+						Prefs.getString("business_id", ""));
 				String response = HttpRequester.getInstance().postForString(
 						"http://interface.server.example/amd/updatePassWordForSupplier_clientSupplier.action", params);
 				PageResult<ProductInfo> result = null;

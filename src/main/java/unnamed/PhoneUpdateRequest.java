@@ -39,7 +39,7 @@ public final class PhoneUpdateRequest extends AsyncLoader<ProductInfo> {
 				params.put("yzm", code);
 
 				Prefs prefs = Prefs.getInstance();
-				params.put("userInfo.uiId", Prefs.getString2("user_id", ""));
+				params.put("userInfo.uiId", Prefs.getString("user_id", ""));
 				String response = HttpRequester.getInstance().postForString(
 						"http://interface.server.example/amd/updateTbUserAccount_clientUser.action", params);
 				PageResult<ProductInfo> result = null;

@@ -53,40 +53,28 @@ public final class Prefs {
 		editor.commit();
 	}
 
-	public static String getString2(String pref_name, String defVal) {
+	public static String getString(String pref_name, String defVal) {
 		SharedPreferences sp = App.getInstance().getSharedPreferences(
 				"aimiandan", Context.MODE_PRIVATE);
 		return sp.getString(pref_name, defVal);
 	}
 
-	public static float getFloat2(String pref_name, int defVal) {
+	public static float getFloat(String pref_name, int defVal) {
 		SharedPreferences sp = App.getInstance().getSharedPreferences(
 				"aimiandan", Context.MODE_PRIVATE);
 		return sp.getFloat(pref_name, defVal);
 	}
 
-	public static int getInt2(String pref_name) {
+	public static int getInt(String pref_name) {
 		SharedPreferences sp = App.getInstance().getSharedPreferences(
 				"aimiandan", Context.MODE_PRIVATE);
 		return sp.getInt(pref_name, 0);
 	}
 
-	public static boolean getBoolean2(String pref_name, boolean defVal) {
+	public static boolean getBoolean(String pref_name, boolean defVal) {
 		SharedPreferences sp = App.getInstance().getSharedPreferences(
 				"aimiandan", Context.MODE_PRIVATE);
 		return sp.getBoolean(pref_name, defVal);
-	}
-
-	public static String getString(String pref_name, String defVal) {
-		return getString2(pref_name, defVal);
-	}
-
-	public static int getInt(String pref_name) {
-		return getInt2(pref_name);
-	}
-
-	public static boolean getBoolean(String pref_name, boolean defVal) {
-		return getBoolean2(pref_name, defVal);
 	}
 
 	public static void remove(String pref_name) {

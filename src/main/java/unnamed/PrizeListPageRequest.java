@@ -31,7 +31,7 @@ public final class PrizeListPageRequest extends AsyncLoader<PrizeInfo> {
 				params.put("page", page);
 				
 				Prefs.getInstance();
-				params.put("ciName", Prefs.getString2("city", ""));
+				params.put("ciName", Prefs.getString("city", ""));
 				params.put("prize.supplierKindId", supplierKindId);
 				params.put("prize.kindId", kindId);
 

@@ -24,7 +24,7 @@ public final class PrizeListRequest extends AsyncLoader<PrizeInfo> {
 				final HashMap<String, Object> params = buildParams(true);
 				
 				Prefs.getInstance();
-				params.put("ciName", Prefs.getString2("city", ""));
+				params.put("ciName", Prefs.getString("city", ""));
 
 				HttpRequester.getInstance();
 				String string = HttpRequester.postForString("http://interface.signapp.example/amd/viewPrizeList_prizeJson.action", params);

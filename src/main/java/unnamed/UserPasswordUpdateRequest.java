@@ -41,7 +41,7 @@ public final class UserPasswordUpdateRequest extends AsyncLoader<ProductInfo> {
 
 				Prefs prefs = Prefs.getInstance();
 				params.put("userInfo.uiId",
-						Prefs.getString2("user_id", ""));
+						Prefs.getString("user_id", ""));
 				String response = HttpRequester.getInstance().postForString(
 						"http://interface.server.example/amd/updateClientUserPwd_clientUser.action", params);
 				PageResult<ProductInfo> result = null;

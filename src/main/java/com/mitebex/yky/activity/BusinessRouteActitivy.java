@@ -64,7 +64,7 @@ public class BusinessRouteActitivy  extends BaseActivity implements View.OnClick
 		routeHelper = new RoutePlanner(this);
 		routeHelper.listener = this;
 		Prefs config = Prefs.getInstance();
-		if (config.getBoolean2("i_konw_nav", false) == false) {
+		if (config.getBoolean("i_konw_nav", false) == false) {
 			NavTipDialog dialog = new NavTipDialog(this);
 			dialog.dialog.show();
 		}

@@ -62,14 +62,14 @@ public class FlashActivity extends Activity {
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		int screenWidth = metrics.widthPixels;
 		int screenHeight = metrics.heightPixels;
-		if (Prefs.getInstance().getFloat2("width_rate", -1) == -1) {
+		if (Prefs.getInstance().getFloat("width_rate", -1) == -1) {
 			Prefs.getInstance().putFloat("width_rate", screenWidth / (float) 800);
 			Prefs.getInstance().putFloat("height_rate", screenHeight / (float) 1280);
 		}
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		Date curDate = new Date();
 		String str = formatter.format(curDate);
-		String cleanDataTime = Prefs.getInstance().getString2("clean_data_time", null);
+		String cleanDataTime = Prefs.getInstance().getString("clean_data_time", null);
 		if (cleanDataTime != null) {
 			long cleanDataTime_ = formatter.parse(cleanDataTime, new ParsePosition(0)).getTime();
 			long str_ = formatter.parse(str, new ParsePosition(0)).getTime();
@@ -82,7 +82,7 @@ public class FlashActivity extends Activity {
 		}
 
 		String imgName = Prefs.getInstance()
-				.getString2("flashPage_imageName", "");
+				.getString("flashPage_imageName", "");
 		screenHeight = screenHeight - 40;
 		Bitmap bm = ImageUtils.decodeSampledFile(imgName, screenWidth,
 				screenHeight);
@@ -109,7 +109,7 @@ public class FlashActivity extends Activity {
 	
 	public static void navigateNext(FlashActivity activity) {
 		Intent intent = new Intent();
-		if (Prefs.getInstance().getBoolean2("readed_guide", false)) {
+		if (Prefs.getInstance().getBoolean("readed_guide", false)) {
 			intent.setClass(activity, MainActivity.class);
 		} else {
 			intent.setClass(activity, GuideActivity.class);

@@ -65,7 +65,7 @@ public abstract class IPayActivity extends BaseActivity implements View.OnClickL
 				break;
 			case R.id.sureBuy_bton:
 				Prefs prefs = Prefs.getInstance();
-				String userId = prefs.getString2("user_id", null);
+				String userId = prefs.getString("user_id", null);
 				if(userId == null){
 					AppUtils.showToast(this, "请您先登陆！");
 					startActivity(new Intent(this, LoginActivity.class));
@@ -120,9 +120,9 @@ public abstract class IPayActivity extends BaseActivity implements View.OnClickL
 	protected void onResume() {
 		super.onResume();
 		Prefs prefs = Prefs.getInstance();
-		int goldAmount = prefs.getInt2("gold_number");
+		int goldAmount = prefs.getInt("gold_number");
 		prefs = Prefs.getInstance();
-		int agAmount = prefs.getInt2("ag_number");
+		int agAmount = prefs.getInt("ag_number");
 		showBalances(goldAmount, agAmount);
 		MobclickAgent.onResume(this);
 	}

@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		rockPrizeTask = new SignInfoRequest(new RockPrizeCallback());
 		
 		Prefs prefs = Prefs.getInstance();
-		boolean isAgree = prefs.getBoolean2("agree_clause", false);
+		boolean isAgree = prefs.getBoolean("agree_clause", false);
 		if(!isAgree){
 			ClauseDialog dialog = new ClauseDialog(this);
 			dialog.dialog.show();
@@ -121,9 +121,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 	public final void updateCity(){
 		Prefs prefs = Prefs.getInstance();
-		String city = prefs.getString2("city", "请选择城市");
+		String city = prefs.getString("city", "请选择城市");
 		prefs = Prefs.getInstance();
-		String province = prefs.getString2("province", "");
+		String province = prefs.getString("province", "");
 		String location = locationText.getText().toString();
 		locationText.setText(StringUtils.isNotEmpty(province) ? city + "·" + province : city);
 		// reload only when the selected city changed
@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	
 	public final void updateLoginIcon(){
 		Prefs prefs = Prefs.getInstance();
-		String userId = prefs.getString2("user_id", null);
+		String userId = prefs.getString("user_id", null);
 		if(userId == null){
 			loginButton.setImageResource(R.drawable.login_img);
 		} else {
@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	public void onClick(View v) {
 		Intent intent = new Intent();
 		Prefs prefs = Prefs.getInstance();
-		String city = prefs.getString2("city", null);
+		String city = prefs.getString("city", null);
 		if(StringUtils.isEmpty(city)){
 			intent.setClass(MainActivity.this, ServiceCityActivity.class);
 			startActivityForResult(intent, 11);
@@ -166,7 +166,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				break;
 			case R.id.login_bton:
 				prefs = Prefs.getInstance();
-				String userId = prefs.getString2("user_id", null);
+				String userId = prefs.getString("user_id", null);
 				if(StringUtils.isEmpty(userId)){
 					intent.setClass(MainActivity.this, LoginActivity.class);
 					startActivity(intent);
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				break;
 			case R.id.bags_bton:
 				prefs = Prefs.getInstance();
-				userId = prefs.getString2("user_id", null);
+				userId = prefs.getString("user_id", null);
 				if(StringUtils.isEmpty(userId)){
 					intent.setClass(MainActivity.this, LoginActivity.class);
 				} else {
@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				break;
 			case R.id.rock_iv:
 				prefs = Prefs.getInstance();
-				userId = prefs.getString2("user_id", null);
+				userId = prefs.getString("user_id", null);
 				if(StringUtils.isEmpty(userId)){
 					intent.setClass(this, LoginActivity.class);
 					startActivity(intent);
@@ -226,12 +226,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		if(refreshTask != null) refreshTask.cancel();
 		
 		Prefs prefs = Prefs.getInstance();
-		boolean tiopen = prefs.getBoolean2("alarm_remind_opener", true);
+		boolean tiopen = prefs.getBoolean("alarm_remind_opener", true);
 		AlarmScheduler.getInstance();
 		prefs = Prefs.getInstance();
-		boolean isStarted = prefs.getBoolean2("alarm_start_tag", false);
+		boolean isStarted = prefs.getBoolean("alarm_start_tag", false);
 		prefs = Prefs.getInstance();
-		String userId = prefs.getString2("user_id", null);
+		String userId = prefs.getString("user_id", null);
 		// start the reminder for a logged-in user when enabled, otherwise stop a running one
 		if(tiopen && StringUtils.isNotEmpty(userId)){
 			if(!isStarted){

@@ -115,7 +115,7 @@ public class PrizeDetailActivity extends BaseActivity implements OnClickListener
 		case R.id.timeOVer_bton:
 			Prefs.getInstance();
 			// With no "user_id" stored, the user is sent to login and this screen stays open.
-			String userId = Prefs.getString2("user_id", null);
+			String userId = Prefs.getString("user_id", null);
 			if (userId == null) {
 				startActivity(new Intent(this, LoginActivity.class));
 			} else {

@@ -74,7 +74,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 		super.onResume();
 
 		/* 获取用户编号 */
-		String userID = Prefs.getInstance().getString2("user_id", null);
+		String userID = Prefs.getInstance().getString("user_id", null);
 
 		/* 判断是否已经登录 */
 		if (userID == null) {
@@ -98,7 +98,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 
 			case R.id.mycount_layout: {
 				/* 判断是否已经登录 */
-				if (StringUtils.isNotEmpty(Prefs.getInstance().getString2("user_id", null))) {
+				if (StringUtils.isNotEmpty(Prefs.getInstance().getString("user_id", null))) {
 					/* 跳转到我的账户 */
 					startActivity(new Intent(SetActivity.this, ICountActivity.class));
 
@@ -112,7 +112,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 
 			case R.id.thinks_layout: {
 				/* 判断是否已经登录 */
-				if (StringUtils.isNotEmpty(Prefs.getInstance().getString2("user_id", null))) {
+				if (StringUtils.isNotEmpty(Prefs.getInstance().getString("user_id", null))) {
 					/* 跳转到意见与建议 */
 					startActivity(new Intent(SetActivity.this, ThinksActivity.class));
 
@@ -145,7 +145,7 @@ public class SetActivity extends BaseActivity implements View.OnClickListener {
 
 			case R.id.timeRemind_door_botton: {
 				/* 获取用户编号 */
-				String userID = Prefs.getInstance().getString2("user_id", null);
+				String userID = Prefs.getInstance().getString("user_id", null);
 
 				/* 判断是否已经登录 */
 				if (StringUtils.isEmpty(userID)) {

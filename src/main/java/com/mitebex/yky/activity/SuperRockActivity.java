@@ -67,9 +67,9 @@ public abstract class SuperRockActivity extends BaseActivity implements View.OnC
         silverText = (TextView) findViewById(R.id.yinbi_tv);//显示账户银币余额TextView
         //显示账户金币和银币余额
         Prefs.getInstance();
-        int goldNumber = Prefs.getInt2("gold_number");
+        int goldNumber = Prefs.getInt("gold_number");
         Prefs.getInstance();
-        int agNumber = Prefs.getInt2("ag_number");
+        int agNumber = Prefs.getInt("ag_number");
         saveBalances(String.valueOf(goldNumber), String.valueOf(agNumber));
 
         handler.removeCallbacks(refreshTask);
@@ -142,7 +142,7 @@ public abstract class SuperRockActivity extends BaseActivity implements View.OnC
         shakeSensor.register();//将手机摇动传感器的监听器注册到系统。
         Notifier notifier = Notifier.getInstance();//Notifier单例的获得
         Prefs.getInstance();
-        if (Prefs.getBoolean2("voice_opener", true)) {
+        if (Prefs.getBoolean("voice_opener", true)) {
             //声音开启时使用两个音频文件，关闭振动
             notifier.secondaryListener = notifier.secondaryListener != null ? notifier.secondaryListener : new SoundPlayer(App.getInstance(), R.raw.rock_music);
             notifier.primaryListener = notifier.primaryListener != null ? notifier.primaryListener : new SoundPlayer(App.getInstance(), R.raw.grade_2);

@@ -58,7 +58,7 @@ public class FlashNavigationTest {
 		AppDriver.advance(500);
 		assertNull(started());
 		AppDriver.advance(750);
-		assertEquals("上海", Prefs.getString2("city", null));
+		assertEquals("上海", Prefs.getString("city", null));
 		assertEquals(".activity.GuideActivity", started());
 
 		Prefs.putBoolean("readed_guide", true);
@@ -92,7 +92,7 @@ public class FlashNavigationTest {
 		AppDriver.settle();
 		failed = AppDriver.dialog();
 		assertTrue(failed.findViewById(R.id.goChoseCity_bton).isShown());
-		assertNull(Prefs.getString2("city", null));
+		assertNull(Prefs.getString("city", null));
 
 		failed.findViewById(R.id.goChoseCity_bton).performClick();
 		AppDriver.settle();
@@ -101,7 +101,7 @@ public class FlashNavigationTest {
 		assertTrue(city.getIntent().getBooleanExtra("fromFlashActivity", false));
 		ListView districts = (ListView) city.findViewById(R.id.province_lv);
 		districts.performItemClick(districts.getChildAt(0), 0, 0);
-		assertEquals("北京", Prefs.getString2("city", null));
+		assertEquals("北京", Prefs.getString("city", null));
 		assertEquals(".activity.GuideActivity", started());
 
 		flash = AppDriver.launch(FlashActivity.class, new Intent(Intent.ACTION_MAIN));
@@ -110,7 +110,7 @@ public class FlashNavigationTest {
 		locateAt("上海市");
 		AppDriver.dialog().findViewById(R.id.reLocation_bton).performClick();
 		AppDriver.settle();
-		assertEquals("上海", Prefs.getString2("city", null));
+		assertEquals("上海", Prefs.getString("city", null));
 		assertEquals(".activity.GuideActivity", started());
 	}
 }

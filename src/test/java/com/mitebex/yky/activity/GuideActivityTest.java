@@ -43,7 +43,7 @@ public class GuideActivityTest {
 
 		assertTrue(guide.findViewById(R.id.go_bton).isShown());
 		guide.findViewById(R.id.go_bton).performClick();
-		assertTrue(Prefs.getBoolean2("readed_guide", false));
+		assertTrue(Prefs.getBoolean("readed_guide", false));
 		assertEquals(MainActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(guide.isFinishing());
 	}

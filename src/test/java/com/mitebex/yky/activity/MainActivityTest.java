@@ -70,7 +70,7 @@ public class MainActivityTest {
 		terms.findViewById(R.id.bottom_layout).performClick();
 		AppDriver.settle();
 		assertFalse(terms.isShowing());
-		assertTrue(Prefs.getBoolean2("agree_clause", false));
+		assertTrue(Prefs.getBoolean("agree_clause", false));
 		assertEquals("北京", ((TextView) main.findViewById(R.id.currentLocation_tv)).getText().toString());
 		assertEquals(2, ((ViewPager) main.findViewById(R.id.ad_Viewpager)).getAdapter().getCount());
 	}
@@ -81,7 +81,7 @@ public class MainActivityTest {
 		AppDriver.dialog().cancel();
 		AppDriver.settle();
 		assertNull(AppDriver.dialog());
-		assertFalse(Prefs.getBoolean2("agree_clause", false));
+		assertFalse(Prefs.getBoolean("agree_clause", false));
 		assertFalse(main.isFinishing());
 		assertNull(((ViewPager) main.findViewById(R.id.ad_Viewpager)).getAdapter());
 		AppDriver.launch(MainActivity.class, new Intent());
@@ -135,7 +135,7 @@ public class MainActivityTest {
 	public void aCityThatIsNotOpenAsksForAnother() {
 		MainActivity main = home("广州");
 		Dialog unopen = AppDriver.dialog();
-		assertNull(Prefs.getString2("city", null));
+		assertNull(Prefs.getString("city", null));
 		unopen.findViewById(R.id.sure_bton).performClick();
 		assertFalse(unopen.isShowing());
 		ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();

@@ -44,8 +44,8 @@ public class ServiceCityActivityTest {
 		assertEquals("上海\n浦东新区\n徐汇区\n", AppDriver.texts(districts));
 		districts.performItemClick(districts.getChildAt(1), 1, 1);
 		assertEquals("您选择的摇奖区域:上海浦东新区", ShadowToast.getTextOfLatestToast());
-		assertEquals("上海", Prefs.getString2("city", null));
-		assertEquals("浦东新区", Prefs.getString2("province", null));
+		assertEquals("上海", Prefs.getString("city", null));
+		assertEquals("浦东新区", Prefs.getString("province", null));
 		assertEquals(11, shadowOf(city).getResultCode());
 		assertTrue(city.isFinishing());
 
