@@ -43,8 +43,8 @@ public final class ApkDownloadTask implements Runnable {
             tickerState.handler.post(tickerState.tickRunnable);
             while ((len = is.read(bytes)) >= 0) {
                 fos.write(bytes, 0, len);
-                tickerState.progress += len;
-                tickerState.count = (int) (tickerState.progress / total * 100.0f);
+                tickerState.downloadedBytes += len;
+                tickerState.percent = (int) (tickerState.downloadedBytes / total * 100.0f);
             }
             tickerState.handler.sendEmptyMessage(2);
         } catch (Exception e) {

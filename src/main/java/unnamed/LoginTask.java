@@ -40,12 +40,12 @@ public final class LoginTask extends AsyncLoader<ProductInfo> {
 						result.setMessage(jsonObject.getString("reponseToken"));
 					}
 					if (result.getCode() == 0) {
-						ProductInfo testiService = new ProductInfo();
-						testiService.setDescription(jsonObject.getString("uiId"));// 将id保存在描述中
-						testiService.setLink(jsonObject.getString("phone"));// 将手机号保存在link字段中
-						testiService.setRank(jsonObject.getInt("silverCoin"));// 将元币保存在rank字段中
-						testiService.setLevel(jsonObject.getInt("gold"));// 将金币保存在level字段中
-						result.setData(testiService);
+						ProductInfo user = new ProductInfo();
+						user.setDescription(jsonObject.getString("uiId"));// 将id保存在描述中
+						user.setLink(jsonObject.getString("phone"));// 将手机号保存在link字段中
+						user.setRank(jsonObject.getInt("silverCoin"));// 将元币保存在rank字段中
+						user.setLevel(jsonObject.getInt("gold"));// 将金币保存在level字段中
+						result.setData(user);
 					}
 				}
 

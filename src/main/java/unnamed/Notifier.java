@@ -13,11 +13,11 @@ public final class Notifier {
 	/**
 	 * 主声音播放器
 	 */
-	public SoundPlayer primaryListener;
+	public SoundPlayer primaryPlayer;
 	/**
 	 * 辅声音播放器
 	 */
-	public SoundPlayer secondaryListener;
+	public SoundPlayer secondaryPlayer;
 	/**
 	 * 震动器
 	 */
@@ -37,8 +37,8 @@ public final class Notifier {
 	 * 辅(震动)
 	 */
 	public final void vibrateOrNotify() {
-		if (secondaryListener != null) {
-			secondaryListener.play();
+		if (secondaryPlayer != null) {
+			secondaryPlayer.play();
 		} else if (vibrator != null) {
 			vibrator.vibrate(1000);
 		}
@@ -48,8 +48,8 @@ public final class Notifier {
 	 * 主(声音)
 	 */
 	public final void notifyPrimary() {
-		if (primaryListener != null) {
-			primaryListener.play();
+		if (primaryPlayer != null) {
+			primaryPlayer.play();
 		}
 	}
 }

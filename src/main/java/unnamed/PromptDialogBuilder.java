@@ -36,14 +36,14 @@ public final class PromptDialogBuilder
         button_listener = null;
         rightButton_listener = null;
         width = 0;
-        parent = null;
+        drawableProvider = null;
         drawable = null;
         dialog = null;
         context = context1;
         dialog_listener = null;
-        parent = DrawableProvider.getInstance(context1);
+        drawableProvider = DrawableProvider.getInstance(context1);
         width = Dimens.screenWidth - Dimens.padding * 4;
-        drawable = parent.getScaledDrawable(1034, width / 2, -1);
+        drawable = drawableProvider.getScaledDrawable(1034, width / 2, -1);
     }
 
     /**
@@ -62,9 +62,9 @@ public final class PromptDialogBuilder
         // Feature 1 is Window.FEATURE_NO_TITLE. Android requires window features to be requested
         // before setContentView.
         dialog.requestWindowFeature(1);
-        dialog.getWindow().setBackgroundDrawable(parent.getDrawable(4004));
+        dialog.getWindow().setBackgroundDrawable(drawableProvider.getDrawable(4004));
         RelativeLayout relativelayout = new RelativeLayout(context);
-        dialog.getWindow().setBackgroundDrawable(parent.getDrawable(4004));
+        dialog.getWindow().setBackgroundDrawable(drawableProvider.getDrawable(4004));
         // The content is exactly width wide, and its height wraps the content.
         RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(width, -2);
         dialog.setContentView(relativelayout, layoutparams);
@@ -82,7 +82,7 @@ public final class PromptDialogBuilder
 
     private Context context;
     private int width;
-    private DrawableProvider parent;
+    private DrawableProvider drawableProvider;
     private TextView button;
     private TextView rightButton;
     private android.view.View.OnClickListener button_listener;
@@ -187,7 +187,7 @@ public final class PromptDialogBuilder
         button.setTextColor(-1);
         button.setGravity(17);
         i = Dimens.buttonHeight;
-        Drawable buttonDrawable = parent.getDrawable(2005);
+        Drawable buttonDrawable = drawableProvider.getDrawable(2005);
         button.setBackgroundDrawable(buttonDrawable);
         if(button_listener != null)
             button.setOnClickListener(button_listener);
@@ -248,7 +248,7 @@ public final class PromptDialogBuilder
         button.setTextColor(-1);
         button.setGravity(17);
         int j = Dimens.buttonHeight;
-        Drawable leftDrawable = parent.getDrawable(2001);
+        Drawable leftDrawable = drawableProvider.getDrawable(2001);
         button.setBackgroundDrawable(leftDrawable);
         if(button_listener != null)
             button.setOnClickListener(button_listener);
@@ -261,7 +261,7 @@ public final class PromptDialogBuilder
         rightButton.setTextSize(18F);
         rightButton.setTextColor(-1);
         rightButton.setGravity(17);
-        Drawable rightDrawable = parent.getDrawable(2002);
+        Drawable rightDrawable = drawableProvider.getDrawable(2002);
         rightButton.setBackgroundDrawable(rightDrawable);
         if(rightButton_listener != null)
             rightButton.setOnClickListener(rightButton_listener);

@@ -39,9 +39,9 @@ public final class RechargeRequest extends AsyncLoader<ContactInfo> {
                     pageResult = new PageResult<ContactInfo>();
                     JSONObject root = new JSONObject(body);
                     pageResult.setCode(root.getInt("code"));
-                    ContactInfo rawStr = new ContactInfo();
-                    rawStr.setName(root.getString("msg"));
-                    pageResult.setData(rawStr);
+                    ContactInfo info = new ContactInfo();
+                    info.setName(root.getString("msg"));
+                    pageResult.setData(info);
                 }
 
                 deliver(pageResult);

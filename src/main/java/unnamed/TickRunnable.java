@@ -16,8 +16,8 @@ final class TickRunnable implements Runnable {
 			if (state.tickRunnable == null) {
 				return;
 			}
-			// Sends count as arg1 of message 1, then reposts itself, repeating every 2000 ms.
-			state.handler.obtainMessage(1, state.count, 0).sendToTarget();
+			// Sends percent as arg1 of message 1, then reposts itself, repeating every 2000 ms.
+			state.handler.obtainMessage(1, state.percent, 0).sendToTarget();
 			state.handler.postDelayed(state.tickRunnable, 2000);
 		}
 	}

@@ -4,8 +4,8 @@ import android.os.Handler;
 
 public final class TickerState {
 
-	public float progress;
-	public Integer count = 0;
+	public float downloadedBytes;
+	public Integer percent = 0;
 	public Handler handler;
 	public Runnable tickRunnable;
 

@@ -144,13 +144,13 @@ public abstract class SuperRockActivity extends BaseActivity implements View.OnC
         Prefs.getInstance();
         if (Prefs.getBoolean("voice_opener", true)) {
             //声音开启时使用两个音频文件，关闭振动
-            notifier.secondaryListener = notifier.secondaryListener != null ? notifier.secondaryListener : new SoundPlayer(App.getInstance(), R.raw.rock_music);
-            notifier.primaryListener = notifier.primaryListener != null ? notifier.primaryListener : new SoundPlayer(App.getInstance(), R.raw.grade_2);
+            notifier.secondaryPlayer = notifier.secondaryPlayer != null ? notifier.secondaryPlayer : new SoundPlayer(App.getInstance(), R.raw.rock_music);
+            notifier.primaryPlayer = notifier.primaryPlayer != null ? notifier.primaryPlayer : new SoundPlayer(App.getInstance(), R.raw.grade_2);
             notifier.vibrator = null;
         } else {
             notifier.vibrator = notifier.vibrator != null ? notifier.vibrator : (Vibrator) App.getInstance().getSystemService(Context.VIBRATOR_SERVICE);
-            notifier.secondaryListener = null;
-            notifier.primaryListener = null;
+            notifier.secondaryPlayer = null;
+            notifier.primaryPlayer = null;
         }
     }
 
@@ -164,13 +164,13 @@ public abstract class SuperRockActivity extends BaseActivity implements View.OnC
     protected void onDestroy() {
         super.onDestroy();
         Notifier notifier = Notifier.getInstance();
-        if (notifier.secondaryListener != null) {
-            notifier.secondaryListener.release();//释放资源，结束模拟动画音频文件播放
+        if (notifier.secondaryPlayer != null) {
+            notifier.secondaryPlayer.release();//释放资源，结束模拟动画音频文件播放
         }
-        if (notifier.primaryListener != null) {
-            notifier.primaryListener.release();//释放资源，结束模拟动画开始音频文件播放
+        if (notifier.primaryPlayer != null) {
+            notifier.primaryPlayer.release();//释放资源，结束模拟动画开始音频文件播放
         }
-        notifier.primaryListener = notifier.secondaryListener = null;
+        notifier.primaryPlayer = notifier.secondaryPlayer = null;
         if (handler != null) {
             handler.removeCallbacks(refreshTask);//0.15秒循环调度转盘转动
             handler = null;

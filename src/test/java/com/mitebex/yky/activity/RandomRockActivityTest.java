@@ -49,7 +49,7 @@ public class RandomRockActivityTest {
 	@Before
 	public void setUp() {
 		AppDriver.server();
-		Notifier.getInstance().primaryListener = Notifier.getInstance().secondaryListener = null; // a new process
+		Notifier.getInstance().primaryPlayer = Notifier.getInstance().secondaryPlayer = null; // a new process
 		Notifier.getInstance().vibrator = null;
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> {
 			sounds++;
