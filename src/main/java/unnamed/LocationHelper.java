@@ -108,11 +108,11 @@ public final class LocationHelper {
                     msg = new Message();
                     msg.what = 55;
                     if (LocationHelper.this.needAddress) {
-                        LocationResult lrs = new LocationResult();
-                        lrs.city = city;
-                        lrs.latitude = loc.getLatitude();
-                        lrs.longitude = loc.getLongitude();
-                        msg.obj = lrs;
+                        LocationResult result = new LocationResult();
+                        result.city = city;
+                        result.latitude = loc.getLatitude();
+                        result.longitude = loc.getLongitude();
+                        msg.obj = result;
                     } else {
                         Prefs.getInstance().putString("Location_latitude", loc.getLatitude() + "");
                         Prefs.getInstance().putString("Location_longitude", loc.getLongitude() + "");

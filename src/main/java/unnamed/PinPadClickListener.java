@@ -21,14 +21,14 @@ public final class PinPadClickListener
   @Override
   public final void onClick(View paramView)
   {
-    int i = paramView.getId();
+    int id = paramView.getId();
     int pinLength = UPPinWidget.b(this.widget);
-    if (i == 10)
+    if (id == 10)
     {
       DebugLogger.log("kb", " [ FIN ]");
       UPPinWidget.c(this.widget);
     }
-    else if (i == 20)
+    else if (id == 20)
     {
       DebugLogger.log("kb", " [ DEL ]");
       if (pinLength > 0)
@@ -38,9 +38,9 @@ public final class PinPadClickListener
         String text = this.widget.n.b().toString();
         // Drops one '*' from the mask; e.g. pinLength 3 turns "***" into "**".
         pinLength--;
-        String str2 = text.substring(0, pinLength);
-        this.widget.n.b(str2);
-        this.widget.n.b(str2.length());
+        String mask = text.substring(0, pinLength);
+        this.widget.n.b(mask);
+        this.widget.n.b(mask.length());
       }
       UPPinWidget.b(this.widget);
     }
@@ -51,15 +51,15 @@ public final class PinPadClickListener
     }
     else
     {
-      this.widget.appendOnce(UPPinWidget.d(this.widget), Integer.toString(i));
-      String str1;
+      this.widget.appendOnce(UPPinWidget.d(this.widget), Integer.toString(id));
+      String mask;
       // At count 0 a fresh mask is started instead of appending to the old text.
       if (pinLength == 0)
-        str1 = "*";
+        mask = "*";
       else
-        str1 = this.widget.n.b() + "*";
-      this.widget.n.b(str1);
-      this.widget.n.b(str1.length());
+        mask = this.widget.n.b() + "*";
+      this.widget.n.b(mask);
+      this.widget.n.b(mask.length());
       UPPinWidget.f(this.widget);
     }
   }

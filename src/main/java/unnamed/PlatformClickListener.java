@@ -13,9 +13,9 @@ final class PlatformClickListener implements View.OnClickListener {
 	final PlatformDialog outer;
 	private final SnsPlatform platform;
 
-	PlatformClickListener(PlatformDialog outer, SnsPlatform p) {
+	PlatformClickListener(PlatformDialog outer, SnsPlatform platform) {
 		this.outer = outer;
-		this.platform = p;
+		this.platform = platform;
 	}
 
 	@Override
@@ -32,7 +32,7 @@ final class PlatformClickListener implements View.OnClickListener {
 		if (!DeviceConfig.isNetworkAvailable(ai.a(outer.dialog)) && media != SHARE_MEDIA.SMS) {
 			Toast.makeText(ai.a(outer.dialog), "您的网络不可用,请检查网络连接...", Toast.LENGTH_SHORT).show();
 		} else {
-			PlatformDialog.access$1200(outer, platform, media);
+			PlatformDialog.share(outer, platform, media);
 		}
 
 	}

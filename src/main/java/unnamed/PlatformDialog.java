@@ -11,6 +11,6 @@ import com.umeng.socialize.bean.SnsPlatform;
 final class PlatformDialog {
 	Dialog dialog;
 
-	static void access$1200(PlatformDialog outer, SnsPlatform platform, SHARE_MEDIA media) {
+	static void share(PlatformDialog outer, SnsPlatform platform, SHARE_MEDIA media) {
 	}
 }

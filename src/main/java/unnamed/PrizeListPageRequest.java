@@ -12,16 +12,16 @@ public final class PrizeListPageRequest extends AsyncLoader<PrizeInfo> {
 		super(callback);
 	}
 
-	public void loadPrizePage(int page, String spk, String pk) {
-		execute(new PrizeListPageRunnable(page, spk, pk));
+	public void loadPrizePage(int page, String supplierKindId, String kindId) {
+		execute(new PrizeListPageRunnable(page, supplierKindId, kindId));
 	}
 
 	final class PrizeListPageRunnable implements Runnable {
 
-		public PrizeListPageRunnable(int page, String spk, String pk) {
+		public PrizeListPageRunnable(int page, String supplierKindId, String kindId) {
 			this.page = page;
-			this.supplierKindId = spk;
-			this.kindId = pk;
+			this.supplierKindId = supplierKindId;
+			this.kindId = kindId;
 		}
 
 		@Override

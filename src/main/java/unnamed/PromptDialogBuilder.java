@@ -20,16 +20,16 @@ import android.widget.TextView;
 public final class PromptDialogBuilder
 {
 
-    public PromptDialogBuilder(Context context1)
+    public PromptDialogBuilder(Context context)
     {
-        this(context1, (byte)0);
+        this(context, (byte)0);
     }
 
     /**
      * Width is the screen width less four paddings, and the loading image is scaled to half of it.
      * Example: screen 720 and padding 20 give width 640 and an image width of 320.
      */
-    private PromptDialogBuilder(Context context1, byte byte0)
+    private PromptDialogBuilder(Context context, byte byte0)
     {
         button = null;
         rightButton = null;
@@ -39,9 +39,9 @@ public final class PromptDialogBuilder
         drawableProvider = null;
         drawable = null;
         dialog = null;
-        context = context1;
+        this.context = context;
         dialog_listener = null;
-        drawableProvider = DrawableProvider.getInstance(context1);
+        drawableProvider = DrawableProvider.getInstance(context);
         width = Dimens.screenWidth - Dimens.padding * 4;
         drawable = drawableProvider.getScaledDrawable(1034, width / 2, -1);
     }
@@ -50,15 +50,15 @@ public final class PromptDialogBuilder
      * Any showing dialog is dismissed first, so a new call replaces the old prompt rather than
      * stacking a second one.
      */
-    private RelativeLayout createDialogLayout(Context context1)
+    private RelativeLayout createDialogLayout(Context context)
     {
         dismiss();
-        dialog = new BackKeyDialog(this, context1);
+        dialog = new BackKeyDialog(this, context);
         dialog.setOnDismissListener(dialog_listener);
         // Together with BackKeyDialog swallowing the back key, neither an outside touch nor back
         // cancels the prompt.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setOwnerActivity((Activity)context1);
+        dialog.setOwnerActivity((Activity)context);
         // Feature 1 is Window.FEATURE_NO_TITLE. Android requires window features to be requested
         // before setContentView.
         dialog.requestWindowFeature(1);
@@ -95,13 +95,13 @@ public final class PromptDialogBuilder
      * Call this before showMessage or showConfirm. Listeners are attached only while buttons are
      * built, so later calls leave a prompt already shown unchanged.
      */
-    public final void setButtonListeners(android.view.View.OnClickListener onclicklistener, android.view.View.OnClickListener onclicklistener1)
+    public final void setButtonListeners(android.view.View.OnClickListener buttonListener, android.view.View.OnClickListener rightButtonListener)
     {
-        button_listener = onclicklistener;
-        rightButton_listener = onclicklistener1;
+        button_listener = buttonListener;
+        rightButton_listener = rightButtonListener;
     }
 
-    public final void showLoading(String s)
+    public final void showLoading(String message)
     {
         RelativeLayout relativelayout = createDialogLayout(context);
         LinearLayout linearlayout = new LinearLayout(context);
@@ -119,7 +119,7 @@ public final class PromptDialogBuilder
         TextView textview = new TextView(context);
         textview.setTextSize(18F);
         textview.setTextColor(-13421773);
-        textview.setText(s);
+        textview.setText(message);
         textview.setGravity(16);
         layoutparams = new LinearLayout.LayoutParams(-2, -2);
         layoutparams.topMargin = i;
@@ -142,7 +142,7 @@ public final class PromptDialogBuilder
             dialog.show();
     }
 
-    public final void showMessage(String s, String s1, String s2)
+    public final void showMessage(String title, String message, String buttonText)
     {
         int i;
         LinearLayout linearlayout;
@@ -156,12 +156,12 @@ public final class PromptDialogBuilder
         linearlayout.setGravity(1);
         relativelayout.addView(linearlayout, new LinearLayout.LayoutParams(-1, -2));
         // A null or empty title leaves the title row out. The body text is always added.
-        if(s != null && s.length() != 0)
+        if(title != null && title.length() != 0)
         {
             textview = new TextView(context);
             textview.setTextSize(20F);
             textview.setTextColor(-16758391);
-            textview.setText(s);
+            textview.setText(title);
             textview.setGravity(17);
             textview.setPadding(i, i << 1, i, i);
             linearlayout.addView(textview, new LinearLayout.LayoutParams(-1, -2));
@@ -169,7 +169,7 @@ public final class PromptDialogBuilder
         textview = new TextView(context);
         textview.setTextSize(18F);
         textview.setTextColor(-13421773);
-        textview.setText(s1);
+        textview.setText(message);
         textview.setPadding(i, i, i, 0);
         textview.setGravity(17);
         linearlayout.addView(textview, new LinearLayout.LayoutParams(-1, -2));
@@ -182,7 +182,7 @@ public final class PromptDialogBuilder
         linearlayout.setOrientation(0);
         linearlayout.setGravity(17);
         button = new TextView(context);
-        button.setText(s2);
+        button.setText(buttonText);
         button.setTextSize(18F);
         button.setTextColor(-1);
         button.setGravity(17);
@@ -201,7 +201,7 @@ public final class PromptDialogBuilder
             dialog.show();
     }
 
-    public final void showConfirm(String s, String s1, String s2, String s3)
+    public final void showConfirm(String title, String message, String leftText, String rightText)
     {
         int i;
         LinearLayout linearlayout;
@@ -214,12 +214,12 @@ public final class PromptDialogBuilder
         linearlayout.setGravity(1);
         relativelayout.addView(linearlayout, new LinearLayout.LayoutParams(-1, -2));
         // A null or empty title leaves the title row out, as in showMessage.
-        if(s != null && s.length() != 0)
+        if(title != null && title.length() != 0)
         {
             textview = new TextView(context);
             textview.setTextSize(20F);
             textview.setTextColor(-16758391);
-            textview.setText(s);
+            textview.setText(title);
             textview.setGravity(17);
             textview.setPadding(i, i << 1, i, i);
             linearlayout.addView(textview, new LinearLayout.LayoutParams(-1, -2));
@@ -227,7 +227,7 @@ public final class PromptDialogBuilder
         textview = new TextView(context);
         textview.setTextSize(18F);
         textview.setTextColor(-13421773);
-        textview.setText(s1);
+        textview.setText(message);
         textview.setPadding(i, i, i, 0);
         textview.setGravity(17);
         linearlayout.addView(textview, new LinearLayout.LayoutParams(-1, -2));
@@ -243,7 +243,7 @@ public final class PromptDialogBuilder
         // pixel.
         i = width - Dimens.dividerSize >> 1;
         button = new TextView(context);
-        button.setText(s2);
+        button.setText(leftText);
         button.setTextSize(18F);
         button.setTextColor(-1);
         button.setGravity(17);
@@ -257,7 +257,7 @@ public final class PromptDialogBuilder
         layoutparams = new LinearLayout.LayoutParams(Dimens.dividerSize, j);
         buttonRow.addView(new com.unionpay.mobile.android.widgets.g(context, -1, 1), layoutparams);
         rightButton = new TextView(context);
-        rightButton.setText(s3);
+        rightButton.setText(rightText);
         rightButton.setTextSize(18F);
         rightButton.setTextColor(-1);
         rightButton.setGravity(17);

@@ -48,14 +48,14 @@ public final class RechargeListTask extends AsyncLoader<ContactInfo> {
 
 							JSONArray array = object.getJSONArray("data");
 							ArrayList<ContactInfo> list = new ArrayList<ContactInfo>();
-							for (int s = 0; s < array.length(); s++) {
-								JSONObject json2 = array.getJSONObject(s);
-								ContactInfo info2 = new ContactInfo();
-								info2.setName(json2.getString("orderNum"));// 订单编号
-								info2.setWebsite(json2.getString("money"));// 现金
-								info2.setZipCode(json2.getString("makeTime"));// 充值时间
-								info2.setFax(json2.getString("rechargeWay"));// 充值方式
-								list.add(info2);
+							for (int i = 0; i < array.length(); i++) {
+								JSONObject item = array.getJSONObject(i);
+								ContactInfo order = new ContactInfo();
+								order.setName(item.getString("orderNum"));// 订单编号
+								order.setWebsite(item.getString("money"));// 现金
+								order.setZipCode(item.getString("makeTime"));// 充值时间
+								order.setFax(item.getString("rechargeWay"));// 充值方式
+								list.add(order);
 							}
 							result.setList(list);
 						}

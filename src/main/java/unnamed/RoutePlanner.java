@@ -39,7 +39,7 @@ public final class RoutePlanner {
         }
     }
 
-    public final void initEngine2() {
+    public final void initEngine() {
         BaiduNaviManager.getInstance().initEngine(activity, AppUtils.getCachePath(), initListener, new AuthListener(this));
     }
 

@@ -40,8 +40,8 @@ public final class ShakeDetector implements SensorEventListener {
         }
     }
 
-    public final void setListener(Refreshable listener1) {
-        listener = listener1;
+    public final void setListener(Refreshable listener) {
+        this.listener = listener;
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class ShakeDetector implements SensorEventListener {
     }
 
     @Override
-    public final void onAccuracyChanged(Sensor sensor1, int accuracy) {
+    public final void onAccuracyChanged(Sensor sensor, int accuracy) {
         // do nothing
     }
 }

@@ -28,9 +28,9 @@ public final class ShareImageLoadTask extends UMAsyncTask {
 
 	@Override
 	public final Object doInBackground() {
-		String realWayStr = image.getImageCachePath();
+		String cachePath = image.getImageCachePath();
 		// The cache path is used when it is set. A null or empty path falls back to the image URL.
-		return BitmapUtils.getBitmapFromFile(TextUtils.isEmpty(realWayStr)? image.toUrl():realWayStr,
+		return BitmapUtils.getBitmapFromFile(TextUtils.isEmpty(cachePath)? image.toUrl():cachePath,
 				150, 150);
 	}
 

@@ -8,8 +8,8 @@ public final class SoundPlayer {
     private Context context;
     private MediaPlayer player;
 
-    public SoundPlayer(Context context1, int soundResId) {
-        context = context1;
+    public SoundPlayer(Context context, int soundResId) {
+        this.context = context;
         rawResId = soundResId;
     }
 

@@ -6,8 +6,8 @@ public enum StatEvent {
 
     private String eventName;
 
-    private StatEvent(String eventName1) {
-        eventName = eventName1;
+    private StatEvent(String eventName) {
+        this.eventName = eventName;
     }
 
     public final String getEventName() {

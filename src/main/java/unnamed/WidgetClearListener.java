@@ -8,9 +8,9 @@ public final class WidgetClearListener
     implements View.OnClickListener
 {
 
-    public WidgetClearListener(h h1)
+    public WidgetClearListener(h widget)
     {
-        widget = h1;
+        this.widget = widget;
     }
 
     /**

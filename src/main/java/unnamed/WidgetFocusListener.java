@@ -8,9 +8,9 @@ public final class WidgetFocusListener
     implements android.view.View.OnFocusChangeListener
 {
 
-    public WidgetFocusListener(h h1)
+    public WidgetFocusListener(h widget)
     {
-        widget = h1;
+        this.widget = widget;
     }
 
     /**

@@ -66,7 +66,7 @@ public class BagDetailActivity extends BaseActivity implements
 		imageLoader = new ImageLoader2(this, handler, R.drawable.prepare_loading_big);
 		shareHelper = new ShareHelper(this);
 		RoutePlanner routePlanner = new RoutePlanner(this);
-		routePlanner.initEngine2();
+		routePlanner.initEngine();
 		((TextView) findViewById(R.id.title_tv))
 				.setText(R.string.prizeDetail_string);
 		prize = (PrizeInfo) getIntent().getSerializableExtra("prizeInfo");

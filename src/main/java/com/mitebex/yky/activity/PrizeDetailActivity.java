@@ -40,7 +40,7 @@ public class PrizeDetailActivity extends BaseActivity implements OnClickListener
 		imageLoader = new ImageLoader2(this, handler, R.drawable.prepare_loading_big);
 		RoutePlanner planner = new RoutePlanner(this);
 		// The route planner is set up at creation, before the address can be tapped.
-		planner.initEngine2();
+		planner.initEngine();
 		TextView title = (TextView) findViewById(R.id.title_tv);
 		title.setText(R.string.prizeDetail_string);
 		TextView businessName = (TextView) findViewById(R.id.businessName_tv);
