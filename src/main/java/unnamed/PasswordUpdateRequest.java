@@ -36,7 +36,6 @@ public final class PasswordUpdateRequest extends AsyncLoader<ProductInfo> {
 			try {
 				HashMap<String, Object> params = buildParams(false);
 
-				Prefs prefs = Prefs.getInstance();
 				params.put("phoneNum",
 						Prefs.getString("business_phone", ""));
 				params.put("supplierPwd", HttpUtils.md5(oldPassword));

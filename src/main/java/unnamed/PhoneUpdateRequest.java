@@ -38,7 +38,6 @@ public final class PhoneUpdateRequest extends AsyncLoader<ProductInfo> {
 				params.put("userInfo.uiPhone", phone);
 				params.put("yzm", code);
 
-				Prefs prefs = Prefs.getInstance();
 				params.put("userInfo.uiId", Prefs.getString("user_id", ""));
 				String response = HttpRequester.getInstance().postForString(
 						"http://interface.server.example/amd/updateTbUserAccount_clientUser.action", params);

@@ -92,11 +92,10 @@ public final class PictureUploader {
 
 				DataOutputStream dos = new DataOutputStream(conn.getOutputStream());
 				dos.write(startData); // 写入头部信息
-				Bitmap tempbitmap = bitmap;
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				// JPEG at quality 70, encoded fully in memory before it is written to the request
 				// body.
-				tempbitmap.compress(Bitmap.CompressFormat.JPEG, 70, baos);
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 70, baos);
 				dos.write(baos.toByteArray());
 				dos.write(endData);
 				dos.write(endFooter);

@@ -30,12 +30,10 @@ public final class PrizeListPageRequest extends AsyncLoader<PrizeInfo> {
 				final HashMap<String, Object> params = buildParams(false);
 				params.put("page", page);
 				
-				Prefs.getInstance();
 				params.put("ciName", Prefs.getString("city", ""));
 				params.put("prize.supplierKindId", supplierKindId);
 				params.put("prize.kindId", kindId);
 
-				HttpRequester.getInstance();
 				String string = HttpRequester.postForString("http://interface.signapp.example/amd/viewPrizeListForClient_prizeJson.action", params);
 				PageResult<PrizeInfo> result = null;
 				if (string != null) {

@@ -23,10 +23,8 @@ public final class PrizeListRequest extends AsyncLoader<PrizeInfo> {
 			try {
 				final HashMap<String, Object> params = buildParams(true);
 				
-				Prefs.getInstance();
 				params.put("ciName", Prefs.getString("city", ""));
 
-				HttpRequester.getInstance();
 				String string = HttpRequester.postForString("http://interface.signapp.example/amd/viewPrizeList_prizeJson.action", params);
 				PageResult<PrizeInfo> result = null;
 				if (string != null) {

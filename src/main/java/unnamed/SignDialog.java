@@ -62,10 +62,8 @@ public final class SignDialog {
 			activity.hideLoading();
 			AppUtils.showToast(activity, "签到成功!");
 
-			Prefs.getInstance();
 			Prefs.putInt("gold_number", result.getData().getLevel());
 			
-			Prefs.getInstance();
 			Prefs.putInt("ag_number", result.getData().getRank());
 			
 			dialog.dismiss();

@@ -39,7 +39,6 @@ public final class UserPasswordUpdateRequest extends AsyncLoader<ProductInfo> {
 						HttpUtils.md5(oldPassword));
 				params.put("newPwd", HttpUtils.md5(newPassword));
 
-				Prefs prefs = Prefs.getInstance();
 				params.put("userInfo.uiId",
 						Prefs.getString("user_id", ""));
 				String response = HttpRequester.getInstance().postForString(

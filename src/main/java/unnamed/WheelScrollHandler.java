@@ -21,7 +21,6 @@ public final class WheelScrollHandler extends Handler {
 		WheelView.setLastScrollY(wheel, currY);
 		if (delta != 0) WheelView.doScroll(wheel, delta);
 		if (Math.abs(currY - WheelView.getScroller(wheel).getFinalY()) <= 0) {
-			WheelView.getScroller(wheel).getFinalY();
 			WheelView.getScroller(wheel).forceFinished(true);
 		}
 		// While the scroller runs, the same what is reposted. Once it finishes, what 0 justifies
