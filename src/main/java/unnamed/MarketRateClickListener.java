@@ -26,15 +26,13 @@ public final class MarketRateClickListener
     {
       Uri localUri = Uri.parse("market://details?id=" + AppInfo.getPackageName2());
       Intent localIntent = new Intent("android.intent.action.VIEW", localUri);
-      // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-      localIntent.addFlags(268435456);
+      localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       localContext.startActivity(localIntent);
       return;
     }
     catch (Exception localException)
     {
-      // 1 is Toast.LENGTH_LONG.
-      Toast.makeText(localContext, "您的手机不支持直接评分!", 1).show();
+      Toast.makeText(localContext, "您的手机不支持直接评分!", Toast.LENGTH_LONG).show();
     }
   }
 }

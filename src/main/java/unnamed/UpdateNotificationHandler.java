@@ -26,7 +26,7 @@ public final class UpdateNotificationHandler extends Handler {
             case 2:  // Value of msg = 2, install apk file
                 service.stopSelf();
                 intent = new Intent("android.intent.action.VIEW");
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setDataAndType(Uri.fromFile(new File(AppUtils.getCachePath() + "together_rock.apk")), "application/vnd.android.package-archive");
                 service.startActivity(intent);
                 UpdateAPKService.getNotification(service).contentView = new RemoteViews(service.getPackageName(), R.layout.notification_only_tv);

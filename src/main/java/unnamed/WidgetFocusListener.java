@@ -23,10 +23,10 @@ public final class WidgetFocusListener
         if(flag)
         {
             if(h.b(widget) && h.a(widget) != null)
-                h.a(widget).setVisibility(0);
+                h.a(widget).setVisibility(View.VISIBLE);
         } else
         if(h.b(widget) && h.a(widget) != null)
-            h.a(widget).setVisibility(8);
+            h.a(widget).setVisibility(View.GONE);
         if(h.d(widget) != null)
             h.d(widget).a(flag);
         if(h.e(widget) != null)
