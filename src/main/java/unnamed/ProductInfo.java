@@ -145,8 +145,4 @@ public final class ProductInfo implements Serializable {
 	public final void setHeadImageUrl(String headImageUrl) {
 		this.subtitle = headImageUrl;
 	}
-
-	public final String getUserId() {
-		return this.subtitle;
-	}
 }

@@ -117,7 +117,7 @@ public class ICountActivity extends BaseActivity implements View.OnClickListener
 			hideLoading();
 			userInfo = result.getData();
 			if (userInfo != null) {
-				userId = userInfo.getUserId();
+				userId = userInfo.getHeadUrl();
 				String name = userInfo.getNickName();
 				if (StringUtils.isEmpty(name)) {
 					name = "完善资料有奖";
