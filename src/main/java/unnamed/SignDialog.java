@@ -124,8 +124,8 @@ public final class SignDialog {
 	}
 	
 	// -1 marks an already signed day, 0 the day being signed
-	private static void setSignState(int State, ImageView topView, ImageView lineView) {
-		switch (State) {
+	private static void setSignState(int state, ImageView topView, ImageView lineView) {
+		switch (state) {
 		case -1:
 			if (lineView != null) {
 				lineView.setBackgroundResource(R.drawable.sign_lined);

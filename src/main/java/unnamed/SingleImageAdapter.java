@@ -16,16 +16,16 @@ public final class SingleImageAdapter extends BaseListAdapter
   private final int pageSize = 6;
   private List<PrizeInfo> items;
 
-  // holds the items of page paramInt only
-  public SingleImageAdapter(Context paramContext, List<PrizeInfo> paramList, int paramInt)
+  // holds the items of one page only
+  public SingleImageAdapter(Context context, List<PrizeInfo> prizes, int page)
   {
-    super(paramContext, com.mitebex.yky.R.drawable.long_loading);
-    // A new list, so later structural changes to paramList don't affect this page.
+    super(context, com.mitebex.yky.R.drawable.long_loading);
+    // A new list, so later structural changes to prizes don't affect this page.
     this.items = new ArrayList<>();
     // Takes indexes page*6 through page*6+5, stopping at the list end; e.g. page 2 of 14 items
     // holds 12 and 13, and a page past the end stays empty.
-    for (int i = paramInt * this.pageSize; (i < paramList.size()) && (i < paramInt * this.pageSize + this.pageSize); i++)
-      this.items.add(paramList.get(i));
+    for (int i = page * this.pageSize; (i < prizes.size()) && (i < page * this.pageSize + this.pageSize); i++)
+      this.items.add(prizes.get(i));
   }
 
   public final int getCount()

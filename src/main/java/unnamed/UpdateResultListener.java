@@ -15,14 +15,14 @@ final class UpdateResultListener
   }
 
   @Override
-  public final void onUpdateReturned(int paramInt, UpdateResponse paramUpdateResponse)
+  public final void onUpdateReturned(int status, UpdateResponse paramUpdateResponse)
   {
     // All UI work is skipped once the activity is finishing, so no dialog or toast targets a
     // closing screen.
     if (!this.owner.activity.isFinishing())
     {
       this.owner.activity.hideLoading();
-      switch (paramInt)
+      switch (status)
       {
       // Only status 0 opens the update dialog; any other status shows the no-update toast.
       case 0:
