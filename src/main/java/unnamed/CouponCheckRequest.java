@@ -28,7 +28,7 @@ public final class CouponCheckRequest extends AsyncLoader<PrizeInfo> {
 			try {
 				HashMap<String, Object> params = buildParams(true);
 				params.put("coupons.userId",
-						Prefs.getString2("user_id", ""));
+						Prefs.getString("user_id", ""));
 				String response = HttpRequester.getInstance().postForString(
 						"http://interface.server.example/amd/viewCouponsIsValid_couponsJson.action", params);
 				PageResult<PrizeInfo> result = null;

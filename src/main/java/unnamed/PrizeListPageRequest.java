@@ -12,16 +12,16 @@ public final class PrizeListPageRequest extends AsyncLoader<PrizeInfo> {
 		super(callback);
 	}
 
-	public void loadPrizePage(int page, String spk, String pk) {
-		execute(new PrizeListPageRunnable(page, spk, pk));
+	public void loadPrizePage(int page, String supplierKindId, String kindId) {
+		execute(new PrizeListPageRunnable(page, supplierKindId, kindId));
 	}
 
 	final class PrizeListPageRunnable implements Runnable {
 
-		public PrizeListPageRunnable(int page, String spk, String pk) {
+		public PrizeListPageRunnable(int page, String supplierKindId, String kindId) {
 			this.page = page;
-			this.supplierKindId = spk;
-			this.kindId = pk;
+			this.supplierKindId = supplierKindId;
+			this.kindId = kindId;
 		}
 
 		@Override
@@ -30,12 +30,10 @@ public final class PrizeListPageRequest extends AsyncLoader<PrizeInfo> {
 				final HashMap<String, Object> params = buildParams(false);
 				params.put("page", page);
 				
-				Prefs.getInstance();
-				params.put("ciName", Prefs.getString2("city", ""));
+				params.put("ciName", Prefs.getString("city", ""));
 				params.put("prize.supplierKindId", supplierKindId);
 				params.put("prize.kindId", kindId);
 
-				HttpRequester.getInstance();
 				String string = HttpRequester.postForString("http://interface.signapp.example/amd/viewPrizeListForClient_prizeJson.action", params);
 				PageResult<PrizeInfo> result = null;
 				if (string != null) {

@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		signInfoTask = new SignInfoRequest(new SignInfoCallback());
 		
 		Prefs prefs = Prefs.getInstance();
-		boolean isAgree = prefs.getBoolean2("agree_clause", false);
+		boolean isAgree = prefs.getBoolean("agree_clause", false);
 		if(!isAgree){
 			ClauseDialog dialog = new ClauseDialog(this);
 			dialog.dialog.show();
@@ -121,8 +121,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
 	public final void updateCity(){
 		Prefs prefs = Prefs.getInstance();
-		String city = prefs.getString2("city", "请选择城市");
-		String province = prefs.getString2("province", "");
+		String city = prefs.getString("city", "请选择城市");
+		String province = prefs.getString("province", "");
 		String location = locationText.getText().toString();
 		locationText.setText(StringUtils.isNotEmpty(province) ? city + "·" + province : city);
 		// reload only when the selected city changed
@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	
 	public final void updateLoginIcon(){
 		Prefs prefs = Prefs.getInstance();
-		String userId = prefs.getString2("user_id", null);
+		String userId = prefs.getString("user_id", null);
 		if(userId == null){
 			loginButton.setImageResource(R.drawable.login_img);
 		} else {
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 	public void onClick(View v) {
 		Intent intent = new Intent();
 		Prefs prefs = Prefs.getInstance();
-		String city = prefs.getString2("city", null);
+		String city = prefs.getString("city", null);
 		if(StringUtils.isEmpty(city)){
 			intent.setClass(MainActivity.this, ServiceCityActivity.class);
 			startActivityForResult(intent, 11);
@@ -164,7 +164,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				startActivityForResult(intent, 11);
 				break;
 			case R.id.login_bton:
-				String userId = prefs.getString2("user_id", null);
+				String userId = prefs.getString("user_id", null);
 				if(StringUtils.isEmpty(userId)){
 					intent.setClass(MainActivity.this, LoginActivity.class);
 					startActivity(intent);
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				}
 				break;
 			case R.id.bags_bton:
-				userId = prefs.getString2("user_id", null);
+				userId = prefs.getString("user_id", null);
 				if(StringUtils.isEmpty(userId)){
 					intent.setClass(MainActivity.this, LoginActivity.class);
 				} else {
@@ -184,7 +184,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 				startActivity(intent);
 				break;
 			case R.id.rock_iv:
-				userId = prefs.getString2("user_id", null);
+				userId = prefs.getString("user_id", null);
 				if(StringUtils.isEmpty(userId)){
 					intent.setClass(this, LoginActivity.class);
 					startActivity(intent);
@@ -222,10 +222,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 		if(refreshTask != null) refreshTask.cancel();
 		
 		Prefs prefs = Prefs.getInstance();
-		boolean remindEnabled = prefs.getBoolean2("alarm_remind_opener", true);
+		boolean remindEnabled = prefs.getBoolean("alarm_remind_opener", true);
 		AlarmScheduler.getInstance();
-		boolean isStarted = prefs.getBoolean2("alarm_start_tag", false);
-		String userId = prefs.getString2("user_id", null);
+		boolean isStarted = prefs.getBoolean("alarm_start_tag", false);
+		String userId = prefs.getString("user_id", null);
 		// start the reminder for a logged-in user when enabled, otherwise stop a running one
 		if(remindEnabled && StringUtils.isNotEmpty(userId)){
 			if(!isStarted){

@@ -40,7 +40,7 @@ public class PrizeDetailActivity extends BaseActivity implements OnClickListener
 		imageLoader = new ImageLoader(this, handler, R.drawable.prepare_loading_big);
 		RoutePlanner planner = new RoutePlanner(this);
 		// The route planner is set up at creation, before the address can be tapped.
-		planner.initEngine2();
+		planner.initEngine();
 		TextView title = (TextView) findViewById(R.id.title_tv);
 		title.setText(R.string.prizeDetail_string);
 		TextView businessName = (TextView) findViewById(R.id.businessName_tv);
@@ -114,7 +114,7 @@ public class PrizeDetailActivity extends BaseActivity implements OnClickListener
 			break;
 		case R.id.timeOVer_bton:
 			// With no "user_id" stored, the user is sent to login and this screen stays open.
-			String userId = Prefs.getString2("user_id", null);
+			String userId = Prefs.getString("user_id", null);
 			if (userId == null) {
 				startActivity(new Intent(this, LoginActivity.class));
 			} else {
