@@ -114,7 +114,7 @@ public class ActionAreaActivity extends BaseActivity implements
 			// Loading ended while the list was still pulling: the list is released and the state
 			// goes back to LOAD.
 			if (actionListView.state == BaseListView.ListState.LV_LOADING) {
-				actionListView.getOrdinalMap();
+				actionListView.onRefreshComplete();
 				loadState = LoadType.LOAD;
 			}
 		}
@@ -126,7 +126,7 @@ public class ActionAreaActivity extends BaseActivity implements
 		// A failed refresh or load-more only releases the list's pull state. Only the initial load
 		// reports the error.
 		if (loadState == LoadType.LOAD_FLRESH) {
-			actionListView.getOrdinalMap();
+			actionListView.onRefreshComplete();
 		} else if (loadState == LoadType.LOAD_MORE) {
 			actionListView.reset();
 		} else {
@@ -141,7 +141,7 @@ public class ActionAreaActivity extends BaseActivity implements
 		// A refresh replaces the list, so items are cleared and page reset before the new page is
 		// added.
 		if (loadState == LoadType.LOAD_FLRESH) {
-			actionListView.getOrdinalMap();
+			actionListView.onRefreshComplete();
 			actions.clear();
 			page = 0;
 		} else if (loadState == LoadType.LOAD_MORE) {

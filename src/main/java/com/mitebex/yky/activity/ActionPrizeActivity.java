@@ -98,7 +98,7 @@ public class ActionPrizeActivity extends BaseActivity
 	public final void onResult(PageResult<PrizeInfo> result) {
 		hideLoading();
 		if (loadState == LoadType.LOAD_FLRESH) {
-			prizesListView.getOrdinalMap();
+			prizesListView.onRefreshComplete();
 			prizes.clear();
 			page = 0;
 		} else if (loadState == LoadType.LOAD_MORE) {
@@ -126,7 +126,7 @@ public class ActionPrizeActivity extends BaseActivity
 	public final void onError(String message, int code) {
 		hideLoading();
 		if (loadState == LoadType.LOAD_FLRESH) {
-			prizesListView.getOrdinalMap();
+			prizesListView.onRefreshComplete();
 		} else if (loadState == LoadType.LOAD_MORE) {
 			prizesListView.reset();
 		} else {
@@ -143,7 +143,7 @@ public class ActionPrizeActivity extends BaseActivity
 			}
 		} else {
 			if (prizesListView.state == BaseListView.ListState.LV_LOADING) {
-				prizesListView.getOrdinalMap();
+				prizesListView.onRefreshComplete();
 				loadState = LoadType.LOAD;
 			}
 		}

@@ -174,7 +174,7 @@ public class BusinessConsumedRecordActivity extends Activity implements View.OnC
 			if ( loadState == LoadType.LOAD_MORE ) {
 				recordList.reset();
 			} else if ( loadState == LoadType.LOAD_FLRESH ) {
-				recordList.getOrdinalMap();
+				recordList.onRefreshComplete();
 				records.clear();
 				pageNumber = 0;
 			} else if ( loadState == LoadType.LOAD_SERACH ) {
@@ -201,7 +201,7 @@ public class BusinessConsumedRecordActivity extends Activity implements View.OnC
 			if ( loadState == LoadType.LOAD_MORE ) {
 				recordList.reset();
 			} else if ( loadState == LoadType.LOAD_FLRESH ) {
-				recordList.getOrdinalMap();
+				recordList.onRefreshComplete();
 			} else {
 				AppUtils.showToast( BusinessConsumedRecordActivity.this , errorMsg );
 			}
@@ -220,7 +220,7 @@ public class BusinessConsumedRecordActivity extends Activity implements View.OnC
 				// If loading stops while the list is still in LV_LOADING, the list is reset and
 				// loadState goes back to LOAD, so later requests are not blocked.
 				if ( recordList.state == BaseListView.ListState.LV_LOADING ) {
-					recordList.getOrdinalMap();
+					recordList.onRefreshComplete();
 					loadState = LoadType.LOAD;
 				}
 			}

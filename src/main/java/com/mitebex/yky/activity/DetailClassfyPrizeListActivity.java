@@ -51,7 +51,7 @@ public class DetailClassfyPrizeListActivity extends BaseActivity implements
 	public final void onResult(PageResult<PrizeInfo> result) {
 		hideLoading();
 		if (loadState == LoadType.LOAD_FLRESH) {
-			listView.getOrdinalMap();
+			listView.onRefreshComplete();
 			prizes.clear();
 			page = 0;
 		} else if (loadState == LoadType.LOAD_MORE) {
@@ -71,7 +71,7 @@ public class DetailClassfyPrizeListActivity extends BaseActivity implements
 	public final void onError(String errorInfo, int code) {
 		hideLoading();
 		if (loadState == LoadType.LOAD_FLRESH) {
-			listView.getOrdinalMap();
+			listView.onRefreshComplete();
 		} else if (loadState == LoadType.LOAD_MORE) {
 			listView.reset();
 		} else {
@@ -88,7 +88,7 @@ public class DetailClassfyPrizeListActivity extends BaseActivity implements
 			}
 		} else {
 			if (listView.state == BaseListView.ListState.LV_LOADING) {
-				listView.getOrdinalMap();
+				listView.onRefreshComplete();
 				loadState = LoadType.LOAD;
 			}
 		}

@@ -78,7 +78,7 @@ public class NewsListActivity extends BaseActivity{
 		public final void onResult(PageResult<AddressInfo> page) {
 			hideLoading();
 			if(loadState == LoadType.LOAD_FLRESH){
-			    listView.getOrdinalMap();
+			    listView.onRefreshComplete();
 				newsList.clear();
 				pageNumber = 0;
 			} else if(loadState == LoadType.LOAD_MORE){
@@ -97,7 +97,7 @@ public class NewsListActivity extends BaseActivity{
 		public final void onError(String value, int key) {
 			NewsListActivity.this.hideLoading();
 			if(loadState == LoadType.LOAD_FLRESH){
-			    listView.getOrdinalMap();
+			    listView.onRefreshComplete();
 			} else if(loadState == LoadType.LOAD_MORE){
 			    listView.reset();
 			}  else {
@@ -114,7 +114,7 @@ public class NewsListActivity extends BaseActivity{
 				}
 			} else {
 		        if(listView.state == BaseListView.ListState.LV_LOADING){
-		        	listView.getOrdinalMap();
+		        	listView.onRefreshComplete();
 		        	loadState = LoadType.LOAD;
 		        }
 			}

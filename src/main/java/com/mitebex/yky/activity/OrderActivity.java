@@ -43,7 +43,7 @@ public class OrderActivity extends BaseActivity implements LoadMoreListener {
 			// A refresh restarts paging. The counter goes to 0 and the old rows are dropped before
 			// the new page is added, so the counter is 1 after this callback.
 			if (loadState==LoadType.LOAD_FLRESH) {//重新加载
-				orderListView.getOrdinalMap();
+				orderListView.onRefreshComplete();
 				pageIndex=0;
 				orders.clear();
 			} else if (loadState==LoadType.LOAD_MORE) {
@@ -63,7 +63,7 @@ public class OrderActivity extends BaseActivity implements LoadMoreListener {
 		@Override
 		public final void onError(final String message, final int what) {
 			if (loadState==LoadType.LOAD_FLRESH) {//重新加载
-				orderListView.getOrdinalMap();
+				orderListView.onRefreshComplete();
 			} else if (loadState==LoadType.LOAD_MORE) {
 				orderListView.reset();
 			} else {
@@ -83,7 +83,7 @@ public class OrderActivity extends BaseActivity implements LoadMoreListener {
 				// When loading ends while the list still shows LV_LOADING, the list is reset the
 				// same way as after a refresh and the gate is reopened.
 				if (orderListView.state==ListState.LV_LOADING) {
-					orderListView.getOrdinalMap();
+					orderListView.onRefreshComplete();
 					loadState=LoadType.LOAD;
 				}
 			}

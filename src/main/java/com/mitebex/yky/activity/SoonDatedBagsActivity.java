@@ -145,7 +145,7 @@ public class SoonDatedBagsActivity extends BaseActivity implements View.OnClickL
         @Override
         public final void onResult(PageResult<PrizeInfo> result) {
             if (loadState == LoadType.LOAD_FLRESH) {
-                listView.getOrdinalMap();
+                listView.onRefreshComplete();
                 pageIndex = 0;
                 prizeList.clear();
             } else if (loadState == LoadType.LOAD_MORE) {
@@ -164,7 +164,7 @@ public class SoonDatedBagsActivity extends BaseActivity implements View.OnClickL
         @Override
         public final void onError(String ret, int errorCode) {
             if (loadState == LoadType.LOAD_FLRESH) {
-                listView.getOrdinalMap();
+                listView.onRefreshComplete();
             } else if (loadState == LoadType.LOAD_MORE) {
                 listView.reset();
             } else {
@@ -182,7 +182,7 @@ public class SoonDatedBagsActivity extends BaseActivity implements View.OnClickL
                 }
             } else {
                 if (listView.state == BaseListView.ListState.LV_LOADING) {
-                    listView.getOrdinalMap();
+                    listView.onRefreshComplete();
                     loadState = LoadType.LOAD;
                 }
             }

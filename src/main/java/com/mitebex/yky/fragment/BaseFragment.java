@@ -193,7 +193,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                 // A refresh replaces the list. pageIndex becomes 0 here and 1 below, so the next
                 // load-more asks for page 1.
                 if(loadState == LoadTypes.LoadType.LOAD_FLRESH){
-                    listView.getOrdinalMap();
+                    listView.onRefreshComplete();
                     pageIndex = 0;
                     items.clear();
                     activity.selectedItems.clear();
@@ -222,7 +222,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         public final void onError(String error, int errCode) {
             if(activity != null && !activity.isFinishing()){
                 if(loadState == LoadTypes.LoadType.LOAD_FLRESH){
-                    listView.getOrdinalMap();
+                    listView.onRefreshComplete();
                 }else if(loadState == LoadTypes.LoadType.LOAD_MORE){
                     listView.reset();
                 }else{
@@ -243,7 +243,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
                 // If loading stops while the list still shows its loading state, close it and
                 // allow new requests.
                 if (listView.state == BaseListView.ListState.LV_LOADING) {
-                    listView.getOrdinalMap();
+                    listView.onRefreshComplete();
                     loadState = LoadTypes.LoadType.LOAD;
                 }
             }

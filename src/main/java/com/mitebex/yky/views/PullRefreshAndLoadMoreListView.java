@@ -18,7 +18,7 @@ import unnamed.AnimationFactory;
 /**
  * Pull-to-refresh list. The header is hidden by a negative top padding equal to its measured
  * height and is revealed by shrinking that padding as the finger drags down. States run NORMAL,
- * PULL_REFRESH, RELEASE_REFRESH, LOADING, and getOrdinalMap returns to NORMAL.
+ * PULL_REFRESH, RELEASE_REFRESH, LOADING, and onRefreshComplete returns to NORMAL.
  */
 public class PullRefreshAndLoadMoreListView extends BaseListView {
 	// 列表头部View
@@ -38,7 +38,7 @@ public class PullRefreshAndLoadMoreListView extends BaseListView {
 	// 头部View的高度
 	private int headerHeight;
 	// 是否由释放刷新状态退回下拉刷新状态
-	private boolean canRefresh;
+	private boolean isBack;
 	// 向上的动画
 	private Animation flipAnimation;
 	// 向下的动画
@@ -125,7 +125,7 @@ public class PullRefreshAndLoadMoreListView extends BaseListView {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		// While loading, every touch is refused, so the list neither scrolls nor starts another
-		// pull until getOrdinalMap.
+		// pull until onRefreshComplete.
 		if (state == ListState.LV_LOADING) {
 			return false;
 		} else {
@@ -140,7 +140,7 @@ public class PullRefreshAndLoadMoreListView extends BaseListView {
 			case MotionEvent.ACTION_UP:
 				// 不在刷新状态
 				isTouching = false;
-				canRefresh = false;
+				isBack = false;
 				if (state != ListState.LV_LOADING) {
 					switch (state) {
 					case LV_PULL_REFRESH:
@@ -159,7 +159,7 @@ public class PullRefreshAndLoadMoreListView extends BaseListView {
 							loadMoreListener.onRefresh();
 						} else {
 							// 没有刷新监听时收起头部
-							getOrdinalMap();
+							onRefreshComplete();
 						}
 						break;
 					default:
@@ -171,9 +171,9 @@ public class PullRefreshAndLoadMoreListView extends BaseListView {
 			case MotionEvent.ACTION_CANCEL:
 				// 手势被取消时不刷新，收起头部
 				isTouching = false;
-				canRefresh = false;
+				isBack = false;
 				if (state == ListState.LV_PULL_REFRESH || state == ListState.LV_RELEASE_REFRESH) {
-					getOrdinalMap();
+					onRefreshComplete();
 				}
 				break;
 			case MotionEvent.ACTION_MOVE:
@@ -212,7 +212,7 @@ public class PullRefreshAndLoadMoreListView extends BaseListView {
 						if(bottop >= 0 && bottop <= headerHeight){
 							// Marks a step back from release to pull, so setState plays the
 							// reverse arrow animation once and then clears the mark.
-							canRefresh = true;
+							isBack = true;
 							setState(ListState.LV_PULL_REFRESH);
 						}else if(bottop < 0){
 							setState(ListState.LV_NORMAL);
@@ -232,7 +232,7 @@ public class PullRefreshAndLoadMoreListView extends BaseListView {
 	/**
 	 * 刷新完成，收起头部View
 	 */
-	public final void getOrdinalMap() {
+	public final void onRefreshComplete() {
 		headerView.setPadding(0, -1 * headerHeight, 0, 0);
 		footerView.setVisibility(View.VISIBLE);
 		setState(ListState.LV_NORMAL);
@@ -255,8 +255,8 @@ public class PullRefreshAndLoadMoreListView extends BaseListView {
 			statusText.setText("下拉刷新");
 			arrowImage.setVisibility(View.VISIBLE);
 			arrowImage.clearAnimation();
-			if(canRefresh){
-				canRefresh = false;
+			if(isBack){
+				isBack = false;
 				arrowImage.clearAnimation();
 				arrowImage.startAnimation(reverseAnimation);
 			}
