@@ -24,7 +24,7 @@ public class CircleImageView extends ImageView {
 	
 	private Bitmap cacheBitmap;
 	
-	private Rect srcRect;
+	private Rect dstRect;
 	
 	private PorterDuffXfermode xfermode;
 	
@@ -32,7 +32,7 @@ public class CircleImageView extends ImageView {
 
 	public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		this.srcRect = new Rect();
+		this.dstRect = new Rect();
 		this.drawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG
 				| Paint.FILTER_BITMAP_FLAG);
 		this.paint = new Paint();
@@ -46,7 +46,7 @@ public class CircleImageView extends ImageView {
 
 	public CircleImageView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		this.srcRect = new Rect();
+		this.dstRect = new Rect();
 		this.drawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG
 				| Paint.FILTER_BITMAP_FLAG);
 		this.paint = new Paint();
@@ -60,7 +60,7 @@ public class CircleImageView extends ImageView {
 
 	public CircleImageView(Context context) {
 		super(context);
-		this.srcRect = new Rect();
+		this.dstRect = new Rect();
 		this.drawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG
 				| Paint.FILTER_BITMAP_FLAG);
 		this.paint = new Paint();
@@ -106,13 +106,13 @@ public class CircleImageView extends ImageView {
             c.drawOval(new RectF(0, 0, targetW, targetH), p);
             cacheBitmap = newBm;
 		}
-		this.srcRect.set(0, 0, getWidth(),getHeight());
+		this.dstRect.set(0, 0, getWidth(),getHeight());
 		canvas.save();
 		canvas.setDrawFilter(this.drawFilter);
 		canvas.drawBitmap(cacheBitmap, 0, 0, paint);
 		
 		paint.setXfermode(xfermode);
-		canvas.drawBitmap(sourceBitmap, null, srcRect, paint);
+		canvas.drawBitmap(sourceBitmap, null, dstRect, paint);
 		paint.setXfermode(null);
 		canvas.restore();
 	}

@@ -70,7 +70,7 @@ public class IEditText extends EditText implements TextWatcher, View.OnFocusChan
 	} 
 	
 	@Override 
-	public void onTextChanged(CharSequence s, int start, int count, int after) {
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		setClearIconVisible(s.length() > 0); 
 	} 
 	

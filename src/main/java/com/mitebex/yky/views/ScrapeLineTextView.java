@@ -40,7 +40,7 @@ public class ScrapeLineTextView extends TextView {
 	private int drawCount;// 涂抹的线条数量
 
 	private int[] colors;// 涂抹区域的颜色组
-	private int clearColor = Color.GRAY;// 遮罩层的颜色
+	private int maskColor = Color.GRAY;// 遮罩层的颜色
 
 	/**
 	 * 文字外涂抹区域
@@ -85,7 +85,7 @@ public class ScrapeLineTextView extends TextView {
 		this.textItem = item;
 		// Covers the whole mask again and resets the stroke count. The watching thread is started
 		// only once per view.
-		this.maskCanvas.drawColor(clearColor);
+		this.maskCanvas.drawColor(maskColor);
 		this.setText(this.textItem.text);
 		if (this.drawThread == null) {
 			this.drawThread = new DrawThread();
