@@ -55,8 +55,8 @@ public class ScrapeLineTextView extends TextView {
 				R.styleable.lotter);
 		// The mask size comes from the first two lotter attributes and defaults to 300 by 100
 		// pixels. The bitmap stays at this size.
-		this.maskWidth = (int) a.getDimension(0, 300);
-		this.maskHeight = (int) a.getDimension(1, 100);
+		this.maskWidth = (int) a.getDimension(R.styleable.lotter_widget, 300);
+		this.maskHeight = (int) a.getDimension(R.styleable.lotter_height, 100);
 		a.recycle();
 		this.strokePath = new Path();
 		this.strokePaint = new Paint();
