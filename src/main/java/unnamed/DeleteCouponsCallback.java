@@ -19,8 +19,8 @@ public final class DeleteCouponsCallback implements AsyncLoader.Callback<Product
 		if (!activity.isFinishing()) {
 			activity.canGoBack = true;
 			activity.removeDialog(0);
-			// Must run before the clear below, which empties the list removeSelected2 removes.
-			BagsFragmentActivity.getBagFragment(activity).removeSelected2();
+			// Must run before the clear below, which empties the list removeSelected removes.
+			BagsFragmentActivity.getBagFragment(activity).removeSelected();
 			activity.selectedItems.clear();
 			AppUtils.showToast(activity, result.getExtra());
 		}
