@@ -171,9 +171,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         if(errCode == -99){
             Prefs prefs = Prefs.getInstance();
             prefs.remove("user_id");
-            prefs = Prefs.getInstance();
             prefs.remove("user_phone");
-            prefs = Prefs.getInstance();
             prefs.remove("reponseToken");
             Intent intent = new Intent(getActivity(),LoginActivity.class);
             startActivity(intent);
