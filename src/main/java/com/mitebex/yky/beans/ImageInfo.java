@@ -25,20 +25,20 @@ public class ImageInfo implements Parcelable {
 	/**
 	 * Static setters let other classes fill the private fields of a given instance.
 	 */
-	public static void setSource(ImageInfo parcel, String source) {
-		parcel.source = source;
+	public static void setSource(ImageInfo info, String source) {
+		info.source = source;
 	}
 
-	public static void setUrl(ImageInfo parcel, String url) {
-		parcel.url = url;
+	public static void setUrl(ImageInfo info, String url) {
+		info.url = url;
 	}
 
-	public static void setCaption(ImageInfo parcel, String caption) {
-		parcel.caption = caption;
+	public static void setCaption(ImageInfo info, String caption) {
+		info.caption = caption;
 	}
 
-	public static void setLabel(ImageInfo parcel, String label) {
-		parcel.label = label;
+	public static void setLabel(ImageInfo info, String label) {
+		info.label = label;
 	}
 
 	public final void setSource(String source) {
