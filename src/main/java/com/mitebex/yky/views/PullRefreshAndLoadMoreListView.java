@@ -187,34 +187,34 @@ public class PullRefreshAndLoadMoreListView extends BaseListView {
 					// Halving the drag gives resistance: a 200px finger move reveals 100px of
 					// header. Passing headerHeight here means the finger moved more than twice the
 					// header's height.
-					int bottop = (currentY - startY) / 2;
+					int offset = (currentY - startY) / 2;
 					switch (state) {
 					case LV_NOMORE:
 					case LV_NORMAL:
-						if (bottop > 0) {
-							headerView.setPadding(0, bottop - headerHeight, 0, 0);
+						if (offset > 0) {
+							headerView.setPadding(0, offset - headerHeight, 0, 0);
 							setState(ListState.LV_PULL_REFRESH);
 						}
 						break;
 					case LV_PULL_REFRESH:
 						// Keeps the list pinned to its top while the header grows.
 						setSelection(0);
-						headerView.setPadding(0, bottop - headerHeight, 0, 0);
-						if (bottop < 0) {
+						headerView.setPadding(0, offset - headerHeight, 0, 0);
+						if (offset < 0) {
 							setState(ListState.LV_NORMAL);
-						} else if (bottop > headerHeight) {
+						} else if (offset > headerHeight) {
 							setState(ListState.LV_RELEASE_REFRESH);
 						}
 						break;
 					case LV_RELEASE_REFRESH:
 						setSelection(0);
-						headerView.setPadding(0, bottop - headerHeight, 0, 0);
-						if(bottop >= 0 && bottop <= headerHeight){
+						headerView.setPadding(0, offset - headerHeight, 0, 0);
+						if(offset >= 0 && offset <= headerHeight){
 							// Marks a step back from release to pull, so setState plays the
 							// reverse arrow animation once and then clears the mark.
 							isBack = true;
 							setState(ListState.LV_PULL_REFRESH);
-						}else if(bottop < 0){
+						}else if(offset < 0){
 							setState(ListState.LV_NORMAL);
 						}
 						break;
