@@ -40,7 +40,7 @@ public class ScrapeLineTextView extends TextView {
 	private int drawCount;// 涂抹的线条数量
 
 	private int[] colors;// 涂抹区域的颜色组
-	private int clearColor = Color.GRAY;// 遮罩层的颜色
+	private int maskColor = Color.GRAY;// 遮罩层的颜色
 
 	/**
 	 * 文字外涂抹区域
@@ -55,8 +55,8 @@ public class ScrapeLineTextView extends TextView {
 				R.styleable.lotter);
 		// The mask size comes from the first two lotter attributes and defaults to 300 by 100
 		// pixels. The bitmap stays at this size.
-		this.maskWidth = (int) a.getDimension(0, 300);
-		this.maskHeight = (int) a.getDimension(1, 100);
+		this.maskWidth = (int) a.getDimension(R.styleable.lotter_widget, 300);
+		this.maskHeight = (int) a.getDimension(R.styleable.lotter_height, 100);
 		a.recycle();
 		this.strokePath = new Path();
 		this.strokePaint = new Paint();
@@ -85,7 +85,7 @@ public class ScrapeLineTextView extends TextView {
 		this.textItem = item;
 		// Covers the whole mask again and resets the stroke count. The watching thread is started
 		// only once per view.
-		this.maskCanvas.drawColor(clearColor);
+		this.maskCanvas.drawColor(maskColor);
 		this.setText(this.textItem.text);
 		if (this.drawThread == null) {
 			this.drawThread = new DrawThread();
