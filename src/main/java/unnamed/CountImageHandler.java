@@ -20,7 +20,7 @@ public final class CountImageHandler extends Handler
      */
     public final void handleMessage(Message message)
     {
-    	ICountActivity.getHeadImage(countActivity).setImageBitmap(ICountActivity.getHeadLoader(countActivity).getBitmap(ICountActivity.getUserId(countActivity)));
+    	ICountActivity.getHeadImage(countActivity).setImageBitmap(ICountActivity.getHeadLoader(countActivity).getBitmap(ICountActivity.getHeadUrl(countActivity)));
     }
 
     final ICountActivity countActivity;

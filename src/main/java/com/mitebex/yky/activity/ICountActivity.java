@@ -28,7 +28,7 @@ public class ICountActivity extends BaseActivity implements View.OnClickListener
 	private TextView goldText;
 	private TextView agText;
 	private CircleImageView headImage;
-	private String userId;
+	private String headUrl;
 	private ProductInfo userInfo;
 	private UserInfoLoadTask userInfoLoader;
 	private ImageLoader headLoader;
@@ -42,8 +42,8 @@ public class ICountActivity extends BaseActivity implements View.OnClickListener
 		return activity.headLoader;
 	}
 	
-	public static String getUserId(ICountActivity activity) {
-		return activity.userId;
+	public static String getHeadUrl(ICountActivity activity) {
+		return activity.headUrl;
 	}
 	
 	@Override
@@ -117,7 +117,7 @@ public class ICountActivity extends BaseActivity implements View.OnClickListener
 			hideLoading();
 			userInfo = result.getData();
 			if (userInfo != null) {
-				userId = userInfo.getHeadUrl();
+				headUrl = userInfo.getHeadUrl();
 				String name = userInfo.getNickName();
 				if (StringUtils.isEmpty(name)) {
 					name = "完善资料有奖";
@@ -127,8 +127,8 @@ public class ICountActivity extends BaseActivity implements View.OnClickListener
 				agText.setText(String.valueOf(userInfo.getAg()));
 				Prefs.getInstance().putInt("gold_number", userInfo.getGold());
 				Prefs.getInstance().putInt("ag_number", userInfo.getAg());
-				if (StringUtils.isNotEmpty(userId)) {
-					headLoader.display(headImage, userId);
+				if (StringUtils.isNotEmpty(headUrl)) {
+					headLoader.display(headImage, headUrl);
 				}
 			}
 			
